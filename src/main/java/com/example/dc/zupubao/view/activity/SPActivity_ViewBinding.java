@@ -1,0 +1,43 @@
+package com.example.dc.zupubao.view.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.example.dc.zupubao.R;
+
+/**
+ * Binds the title-bar views of SPActivity and clears them on unbind. Each lookup is required and
+ * throws, naming the field, if the id is missing or of another class.
+ */
+public class SPActivity_ViewBinding<T extends SPActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public SPActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.tv_app_title_title = Utils.findRequiredViewAsType(source, R.id.tv_app_title_title, "field 'tv_app_title_title'", TextView.class);
+    target.rl_app_title_return = Utils.findRequiredViewAsType(source, R.id.rl_app_title_return, "field 'rl_app_title_return'", RelativeLayout.class);
+    target.tv_app_title_right_text = Utils.findRequiredViewAsType(source, R.id.tv_app_title_right_text, "field 'tv_app_title_right_text'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // Calling unbind a second time throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tv_app_title_title = null;
+    target.rl_app_title_return = null;
+    target.tv_app_title_right_text = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,258 @@
+package com.example.dc.zupubao.view.activity;
+
+import android.os.Build;
+import android.support.annotation.NonNull;
+import android.support.annotation.RequiresApi;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+
+import com.bumptech.glide.Glide;
+import com.example.dc.zupubao.R;
+import com.example.dc.zupubao.api.manager.RetrofitHelper;
+import com.example.dc.zupubao.base.BaseActivity2;
+import com.example.dc.zupubao.model.entity.CustBean;
+import com.example.dc.zupubao.model.entity.CustListBean;
+import com.example.dc.zupubao.rmui.TagMsg;
+import com.example.dc.zupubao.util.Tool;
+import com.google.gson.Gson;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DefaultObserver;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
+
+/**
+ * "转客户" screen. It pages through a worker list; tapping an item's zhuanjiao view checks that
+ * item's id and then calls handOver.
+ */
+public class ZhuanCustActivity extends BaseActivity2 implements View.OnClickListener {
+    @BindView(R.id.tv_app_title_title)
+    TextView tv_app_title_title;
+    @BindView(R.id.rl_app_title_return)
+    RelativeLayout rl_app_title_return;
+    @BindView(R.id.tv_app_title_right_text)
+    TextView tv_app_title_right_text;
+    SmartRefreshLayout refreshLayout;
+    RecyclerView rcv;
+    BookBaseAdapter bookBaseAdapter;
+    /**
+     * 1-based page number. Pull-to-refresh resets it to 1, and load-more increments it before
+     * requesting.
+     */
+    int page = 1;
+
+    @Override
+    protected void initEvent() {
+        rl_app_title_return.setOnClickListener(this);
+        tv_app_title_title.setText("转客户");
+        rl_app_title_return.setVisibility(View.VISIBLE);
+        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
+        rcv = (RecyclerView) findViewById(R.id.rcv);
+        LinearLayoutManager linearLayout = new LinearLayoutManager(this);
+        rcv.setLayoutManager(linearLayout);
+        // The first page is requested right away, before the refresh listeners are attached.
+        sendmsg();
+
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
+                page = 1;
+                sendmsg();
+            }
+        });
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
+                page += 1;
+                sendmsg();
+            }
+        });
+    }
+
+    @Override
+    protected int getLayout() {
+        return R.layout.activity_zhuan_cust;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.rl_app_title_return:
+                finish();
+                break;
+        }
+    }
+
+    public void sendmsg() {
+        // Page size is fixed at 10; city id, size and page are all sent as strings.
+        RetrofitHelper.getInstance().getRetrofitService().guWenInfofindWorkerPage(Tool.getUserAddress(ZhuanCustActivity.this).getCityId(), 10 + "", page + "")
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DefaultObserver<String>() {
+                    @Override
+                    public void onNext(String s) {
+                        Log.e("wdqsadsada", s + "2");
+                        CustListBean consultModle = new Gson().fromJson(s, CustListBean.class);
+
+                        // Page 1 replaces the adapter and drops the old rows. Later pages append
+                        // to the list of the adapter built for page 1, so page 1 must have loaded
+                        // first.
+                        if (page == 1) {
+                            bookBaseAdapter = new BookBaseAdapter(consultModle.getList());
+                            rcv.setAdapter(bookBaseAdapter);
+                        } else {
+                            bookBaseAdapter.tagsd.addAll(consultModle.getList());
+                            rcv.requestLayout();
+                            bookBaseAdapter.notifyDataSetChanged();
+                        }
+
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        Log.e("fsdsadsad", "222");
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        Log.e("fsdsadsad", "333");
+                    }
+                });
+    }
+
+
+    class BookBaseAdapter extends RecyclerView.Adapter<BookBaseAdapter.ViewHolder> {
+        /**
+         * The list received for page 1; later pages are appended to this same list.
+         */
+        private List<CustListBean.ListBean> tagsd;
+
+        public BookBaseAdapter(List<CustListBean.ListBean> tagsd) {
+            this.tagsd = tagsd;
+        }
+
+        @Override
+        public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.zhuankhitem, parent, false);
+
+            return new ViewHolder(view);
+        }
+
+        @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
+        @Override
+        public void onBindViewHolder(final ViewHolder holder, int position) {
+            holder.phone.setText(tagsd.get(position).getPhone());
+            holder.name.setText(tagsd.get(position).getUserName());
+            // Glide is tied to the activity, so image loads follow its lifecycle.
+            Glide.with(ZhuanCustActivity.this).load(tagsd.get(position).getHeadImg()).into(holder.img);
+            holder.zhuanjiao.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The item id is taken from the position given at bind time.
+                    sendmsg(tagsd.get(position).getId());
+
+                }
+            });
+        }
+
+        @Override
+        public int getItemCount() {
+            return tagsd.size();
+        }
+
+
+        class ViewHolder extends RecyclerView.ViewHolder {
+            TextView name;
+            TextView phone;
+            ImageView img;
+            TextView zhuanjiao;
+
+
+            public ViewHolder(View view) {
+                super(view);
+                name = (TextView) view.findViewById(R.id.name);
+                phone = (TextView) view.findViewById(R.id.phone);
+                img = (ImageView) view.findViewById(R.id.img);
+                zhuanjiao = (TextView) view.findViewById(R.id.zhuanjiao);
+
+
+            }
+        }
+    }
+
+    /**
+     * Checks the customer first. A flag of "1" only shows "not bound"; any other flag goes on to
+     * handOver with TagMsg.trageId.
+     */
+    public void sendmsg(String cuisid) {
+        RetrofitHelper.getInstance().getRetrofitService().checkChangeKeHu(cuisid).subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).
+                subscribe(new DefaultObserver<String>() {
+                    @Override
+                    public void onNext(String s) {
+
+                        CustBean bean = new Gson().fromJson(s, CustBean.class);
+                        if (bean.getFlag().equals("1")) {
+                            Toast.makeText(ZhuanCustActivity.this, "该客户未绑定", Toast.LENGTH_SHORT).show();
+                        } else {
+                            handcusrt(cuisid, TagMsg.trageId);
+
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        Log.e("fsdsadsad", "222");
+
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        Log.e("fsdsadsad", "333");
+
+                    }
+                });
+
+    }
+
+    public void handcusrt(String custId, String tagId) {
+        RetrofitHelper.getInstance().getRetrofitService().handOver(custId, tagId).subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).
+                subscribe(new DefaultObserver<String>() {
+                    @Override
+                    public void onNext(String s) {
+                        // Any response closes the screen; the body is not read.
+                        finish();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        Log.e("fsdsadsad", "222");
+
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        Log.e("fsdsadsad", "333");
+
+                    }
+                });
+    }
+
+
+}

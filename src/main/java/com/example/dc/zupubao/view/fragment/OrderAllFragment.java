@@ -1,0 +1,221 @@
+package com.example.dc.zupubao.view.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.support.constraint.ConstraintLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.example.dc.zupubao.R;
+import com.example.dc.zupubao.adapter.RvOrderListAdapter;
+import com.example.dc.zupubao.base.BaseFragment;
+import com.example.dc.zupubao.model.entity.OrderEntity;
+import com.example.dc.zupubao.presenter.impl.OrderAllFPresenterImpl;
+import com.example.dc.zupubao.presenter.inter.IOrderAllFPresenter;
+import com.example.dc.zupubao.view.activity.LoginActivity;
+import com.example.dc.zupubao.view.inter.IOrderAllFView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Order list with no status filter. Page 1 comes from fetchData or pull-to-refresh; later pages
+ * load when a scroll stops on the last row.
+ */
+public class OrderAllFragment extends BaseFragment implements IOrderAllFView {
+
+    @BindView(R.id.srl_fragment_order)
+    SwipeRefreshLayout srl_fragment_order;
+    @BindView(R.id.rcv_activity_qz_info_list)
+    RecyclerView rcv_activity_qz_info_list;
+    @BindView(R.id.cl_app_no_data_all)
+    ConstraintLayout cl_app_no_data_all;
+    @BindView(R.id.tv_app_no_data_line1)
+    TextView tv_app_no_data_line1;
+
+    private Context context;
+
+    private IOrderAllFPresenter mIOrderAllFPresenter;
+    private String status = "";
+    /**
+     * Any page shorter than this is taken as the last one.
+     */
+    private int pageSize = 10;
+    private int pageNum = 1;
+    RvOrderListAdapter adapter;
+    int lastVisibleItem;
+    /**
+     * Blocks further paging. It is true while a page request is pending and stays true after a
+     * short page, so reaching the end then starts nothing.
+     */
+    boolean isLoading;
+    LinearLayoutManager layoutManager;
+    List<OrderEntity.DataBean> listBeans = new ArrayList<>();
+
+    @Override
+    protected void initEvent() {
+        context = getContext();
+        mIOrderAllFPresenter = new OrderAllFPresenterImpl(this);
+    }
+
+    @Override
+    protected void initView() {
+        initSwipeRefreshLayout();
+    }
+
+    @Override
+    protected void fetchData() {
+        // The spinner is only turned off when a page-1 response arrives in response().
+        srl_fragment_order.setRefreshing(true);
+        srl_fragment_order.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                mIOrderAllFPresenter.getMyOrdersAll(pageSize,pageNum);
+            }
+        },200);
+    }
+
+    @Override
+    protected int getLayout() {
+        return R.layout.fragment_order;
+    }
+
+    /**
+     * act 1 replaces the list with page 1 and act 2 appends a page. 202 shows the message and
+     * opens login; 1022 and 102 only show it. Acts 1, 2, 1022 and 102 cast the response to String.
+     */
+    @Override
+    public <T> void response(T response, int act) {
+        switch (act){
+            case 1:
+                JSONObject jb = JSONObject.parseObject((String) response);
+                String data = jb.getString("data");
+                listBeans=JSONArray.parseArray(data,OrderEntity.DataBean.class);
+                // An empty first page shows the no-data text and leaves the RecyclerView's current
+                // adapter in place.
+                if(listBeans.size()>0){
+                    cl_app_no_data_all.setVisibility(View.GONE);
+                    initDataViewBind(listBeans);
+                }else{
+                    if(srl_fragment_order!=null){
+                        srl_fragment_order.setRefreshing(false);
+                    }
+                    cl_app_no_data_all.setVisibility(View.VISIBLE);
+                    tv_app_no_data_line1.setText("暂无订单~");
+                }
+                break;
+            case 2:
+                JSONObject job = JSONObject.parseObject((String) response);
+                String datas = job.getString("data");
+                List<OrderEntity.DataBean> list = JSONArray.parseArray(datas, OrderEntity.DataBean.class);
+                // Appends to the list handed to the adapter by the last non-empty act 1. adapter
+                // must already exist, so act 2 has to follow one.
+                listBeans.addAll(list);
+                // For example, 7 of 10 rows means the end is reached: footer state 2, and paging
+                // stays blocked.
+                if(list.size()<pageSize){
+                    adapter.changeState(2);
+                    isLoading=true;
+                }else{
+                    adapter.changeState(0);
+                    isLoading=false;
+                }
+                break;
+            case 202:
+                // The string concatenation lets a non-String response show too.
+                Toast.makeText(mContext, response+"", Toast.LENGTH_SHORT).show();
+                startActivity(new Intent(context, LoginActivity.class));
+                break;
+            case 1022:
+                Toast.makeText(mContext, (String) response, Toast.LENGTH_SHORT).show();
+                break;
+            case 102:
+                Toast.makeText(mContext, (String) response, Toast.LENGTH_SHORT).show();
+                break;
+        }
+    }
+
+    @Override
+    public <T> T request(int act) {
+        return null;
+    }
+
+    /**
+     * Builds a new adapter and layout manager on every non-empty page 1, including refreshes.
+     */
+    private void initDataViewBind(List<OrderEntity.DataBean> listBeans) {
+        adapter = new RvOrderListAdapter(context, listBeans);
+        // For example, a full page of 10 gives state 0 and paging allowed; 4 rows gives state 2
+        // and paging blocked.
+        if(listBeans.size()<pageSize){
+            adapter.changeState(2);
+            isLoading=true;
+        }else{
+            adapter.changeState(0);
+            isLoading=false;
+        }
+        adapter.notifyItemChanged(adapter.getItemCount());
+        layoutManager = new LinearLayoutManager(context);
+        // Views are null once unbound, so each access is guarded.
+        if(rcv_activity_qz_info_list!=null){
+            rcv_activity_qz_info_list.setLayoutManager(layoutManager);
+            rcv_activity_qz_info_list.setAdapter(adapter);
+        }
+        if(srl_fragment_order!=null){
+            srl_fragment_order.setRefreshing(false);
+        }
+    }
+
+    /**
+     * Also installs the scroll-to-end paging listener.
+     */
+    private void initSwipeRefreshLayout() {
+        rcv_activity_qz_info_list.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+                // Fires only when scrolling stops with the final adapter position visible.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == adapter.getItemCount()) {
+                    if (isLoading) {
+                    } else {
+                        // Set before the delay so idle events within the 300 ms queue no second
+                        // request.
+                        isLoading = true;
+                        adapter.changeState(1);
+                        new Handler().postDelayed(() -> {
+                            // The page is advanced only when the delayed task runs. The first
+                            // scroll load asks for page 2.
+                            pageNum++;
+                            mIOrderAllFPresenter.loadOrderAll(pageSize,pageNum);
+                        }, 300);
+                    }
+                }
+            }
+
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                // layoutManager is set in initDataViewBind together with the adapter, so scrolling
+                // implies it exists.
+                lastVisibleItem = layoutManager.findLastVisibleItemPosition();
+            }
+        });
+        srl_fragment_order.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                // Restarts at page 1. The reply comes back as act 1 and rebuilds the adapter.
+                pageNum=1;
+                mIOrderAllFPresenter.getMyOrdersAll(pageSize,pageNum);
+            }
+        });
+    }
+}

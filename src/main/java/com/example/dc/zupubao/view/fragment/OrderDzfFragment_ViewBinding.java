@@ -1,0 +1,49 @@
+package com.example.dc.zupubao.view.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.constraint.ConstraintLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.example.dc.zupubao.R;
+
+/**
+ * Binds the four fragment views by id. findRequiredViewAsType throws if a view is missing or of
+ * another type, so the layout must contain all four.
+ */
+public class OrderDzfFragment_ViewBinding<T extends OrderDzfFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public OrderDzfFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.srl_fragment_order = Utils.findRequiredViewAsType(source, R.id.srl_fragment_order, "field 'srl_fragment_order'", SwipeRefreshLayout.class);
+    target.rcv_activity_qz_info_list = Utils.findRequiredViewAsType(source, R.id.rcv_activity_qz_info_list, "field 'rcv_activity_qz_info_list'", RecyclerView.class);
+    target.cl_app_no_data_all = Utils.findRequiredViewAsType(source, R.id.cl_app_no_data_all, "field 'cl_app_no_data_all'", ConstraintLayout.class);
+    target.tv_app_no_data_line1 = Utils.findRequiredViewAsType(source, R.id.tv_app_no_data_line1, "field 'tv_app_no_data_line1'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // A second unbind throws instead of passing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    // After these are cleared, the fragment's null checks on these fields skip view work for late
+    // responses.
+    target.srl_fragment_order = null;
+    target.rcv_activity_qz_info_list = null;
+    target.cl_app_no_data_all = null;
+    target.tv_app_no_data_line1 = null;
+
+    this.target = null;
+  }
+}
