@@ -1,0 +1,22 @@
+package com.example.dc.zupubao.api;
+
+import java.net.URI;
+
+/**
+ * Where the app's server and its file storage are. The system property zupubao.api overrides the
+ * server's address.
+ */
+public class Constants {
+
+    public static final String BASE_URL = System.getProperty("zupubao.api", "http://127.0.0.1:8080/");
+
+    /** The file storage is the same server: host and port, without a scheme. */
+    public static final String AliOSS_ENDPOINT = URI.create(BASE_URL).getAuthority();
+    public static final String AliOSS_BUCKETNAME = "zupubao";
+    public static final String AliOSS_FOLDER = "images/";
+    public static final String AliOSS_ACCESSKEYID = "zupubao";
+    public static final String AliOSS_ACCESSKEYSECRET = "zupubao";
+
+    /** The picture shown for a user or shop that has none. */
+    public static final String DEF_ICON = BASE_URL + "static/def_icon.png";
+}

@@ -1,0 +1,67 @@
+package com.example.dc.zupubao.view.activity;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.widget.TextView;
+
+import com.example.dc.zupubao.R;
+import com.example.dc.zupubao.base.BaseActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The start: the tabs at the bottom, and a row of entries to the screens that no tab leads to.
+ */
+public class MainActivity extends BaseActivity {
+
+    private final List<TextView> tabs = new ArrayList<>();
+    private final List<Fragment> fragments = new ArrayList<>();
+
+    @Override
+    protected int getLayout() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    protected void initEvent() {
+        if (!tabs.isEmpty()) {
+            selectTab(0);
+        }
+    }
+
+    private void addTab(int id, Fragment fragment) {
+        TextView tab = findViewById(id);
+        int index = tabs.size();
+        tabs.add(tab);
+        fragments.add(fragment);
+        tab.setVisibility(View.VISIBLE);
+        tab.setOnClickListener(v -> selectTab(index));
+    }
+
+    private void addEntry(int id, Class<?> screen) {
+        TextView entry = findViewById(id);
+        entry.setVisibility(View.VISIBLE);
+        entry.setOnClickListener(v -> startActivity(new Intent(this, screen)));
+    }
+
+    /** Shows the tab's fragment, adding it on its first showing, and hides the others. */
+    private void selectTab(int index) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < fragments.size(); i++) {
+            Fragment fragment = fragments.get(i);
+            if (i == index) {
+                if (!fragment.isAdded()) {
+                    transaction.add(R.id.fl_main_content, fragment);
+                }
+                transaction.show(fragment);
+            } else if (fragment.isAdded()) {
+                transaction.hide(fragment);
+            }
+            tabs.get(i).setTextColor(getResources().getColor(i == index ? R.color.color_64abff : R.color.color_666666));
+        }
+        transaction.commit();
+    }
+}

@@ -1,0 +1,51 @@
+package com.example.dc.zupubao;
+
+import com.alibaba.fastjson.JSONObject;
+import com.example.dc.zupubao.api.RetrofitService;
+import com.example.dc.zupubao.api.manager.RetrofitHelper;
+import com.example.dc.zupubao.model.entity.UserTokenInfoEntity;
+import com.example.dc.zupubao.util.Tool;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import stubserver.StubServer;
+
+/**
+ * The stub server for the tests: started once on a free port, with the app pointed at it. Server
+ * calls run in line; their answers reach the screens when the main looper is idled.
+ */
+public final class TestServer {
+
+    private static StubServer server;
+
+    public static synchronized StubServer start() throws IOException {
+        if (server == null) {
+            server = StubServer.start(0);
+            System.setProperty("zupubao.api", "http://127.0.0.1:" + server.port() + "/");
+        }
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        return server;
+    }
+
+    /** Logs the phone in with the SMS code the server sent, as the login screen does. */
+    public static UserTokenInfoEntity login(String phone) throws IOException {
+        StubServer server = start();
+        RetrofitService service = RetrofitHelper.getInstance().getRetrofitService();
+        service.sendSms(phone).blockingFirst();
+        String code = server.find("sms", "phone", phone).getString("code");
+        String body = service.login(phone, code).blockingFirst();
+        UserTokenInfoEntity user = JSONObject.parseObject(body).getJSONObject("data").toJavaObject(UserTokenInfoEntity.class);
+        Tool.saveUser(RuntimeEnvironment.getApplication(), user);
+        return user;
+    }
+
+    /** Runs what is due on the main looper, answers of the server calls included. */
+    public static void idle() {
+        ShadowLooper.idleMainLooper();
+    }
+}

@@ -1,0 +1,10 @@
+package stubserver;
+
+/**
+ * The stub server's endpoints of this area.
+ */
+class MeRoutes {
+
+    static void register(StubServer server) {
+    }
+}

@@ -1,0 +1,10 @@
+package stubserver;
+
+/**
+ * The stub server's endpoints of this area.
+ */
+class MsgRoutes {
+
+    static void register(StubServer server) {
+    }
+}
