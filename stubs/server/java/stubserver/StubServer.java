@@ -23,7 +23,7 @@ import java.util.Map;
  * Stand-in for the app's own server, which can't be had. It listens on 127.0.0.1 at the port that
  * the system property zupubao.port gives (8080 when unset), keeps its data in memory, seeded from
  * stubs/server/seed.json, and computes every answer from that data and the request. Replies are
- * {"code":200|401|500,"msg":…,"data":…}. It also keeps files uploaded with path-style PUT
+ * {"code":200|401|500,"msg":…,"data":…}; a raw text starting with "<" goes as an HTML page. It also keeps files uploaded with path-style PUT
  * /bucket/object, as the Aliyun OSS SDK sends them, and serves them back on GET.
  */
 public class StubServer {
@@ -152,7 +152,7 @@ public class StubServer {
                 reply = envelope(f.code, f.getMessage(), null);
             }
             String text = reply instanceof String ? (String) reply : JSONObject.toJSONString(reply);
-            send(exchange, 200, "application/json;charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
+            send(exchange, 200, (text.startsWith("<") ? "text/html" : "application/json") + ";charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
             e.printStackTrace();
             send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));

@@ -23,6 +23,28 @@ public interface RetrofitService {
 
     // ---- shop list, search, city, details
 
+    /** Shops of the city matching the filters ("" = any) and the search text, one page: data {"list":[…],"total":n}. */
+    @FormUrlEncoded
+    @POST("api/shop/list")
+    Observable<String> getShopList(@Field("cityId") String cityId, @Field("pageSize") String pageSize, @Field("pageNum") String pageNum,
+                                   @Field("businessCircleId") String businessCircleId, @Field("businessTypeId") String businessTypeId,
+                                   @Field("areaId") String areaId, @Field("monthlyId") String monthlyId,
+                                   @Field("transfeeId") String transfeeId, @Field("search") String search);
+
+    /** The filter options of the city: data {"areas","shopBusinessTypes","acreageList","monthlyList","transferList"}. */
+    @FormUrlEncoded
+    @POST("api/shop/searchCondition")
+    Observable<String> getSearchConditon(@Field("cityId") String cityId);
+
+    /** One shop: data with title, address, lat, lng. */
+    @FormUrlEncoded
+    @POST("api/shop/details")
+    Observable<String> getShopDetails(@Field("shopId") String shopId);
+
+    /** The cities: data [{"provinceId","cityId","cityName"}]. It takes no fields, so it is a plain POST. */
+    @POST("api/city/list")
+    Observable<String> getCityList();
+
     // ---- publishing and my posts
 
     // ---- rent-wanted, news, delegated search
@@ -32,6 +54,12 @@ public interface RetrofitService {
     // ---- shooting shops
 
     // ---- messages and chat
+
+    /** Sends a shop (shopType "2") into the chat from senderId to targetId. */
+    @FormUrlEncoded
+    @POST("api/msg/sendCustomTextForShop")
+    Observable<String> sendCustomTextForShop(@Field("senderId") String senderId, @Field("targetId") String targetId,
+                                             @Field("shopId") String shopId, @Field("shopType") String shopType);
 
     // ---- me, favourites, view counts
 }
