@@ -222,6 +222,11 @@ public class ShopListTest {
         ListView history = search.findViewById(R.id.lv_activity_search_shop_history);
         assertEquals("中关村", history.getAdapter().getItem(0));
         assertEquals("火星", history.getAdapter().getItem(1));
+        history.getAdapter().getView(1, null, history).findViewById(R.id.tv_item_search_records_text).performClick();
+        idle();
+        assertEquals(Arrays.asList("中关村", "火星"), new RecordsDao(search).getRecordsList());
+        history.getAdapter().getView(0, null, history).findViewById(R.id.rl_item_search_records_del).performClick();
+        assertEquals(Arrays.asList("火星"), new RecordsDao(search).getRecordsList());
 
         tab.findViewById(R.id.rl_activity_search_shop_clear_et).performClick();
         idle();
