@@ -25,6 +25,20 @@ public interface RetrofitService {
 
     // ---- publishing and my posts
 
+    /** Whether the user may publish: data {"code": the type sent, or 10000, "msg": reason}. */
+    @FormUrlEncoded
+    @POST("api/publish/isPublish")
+    Observable<String> isPublish(@Field("fbType") String fbType, @Field("cityId") String cityId, @Field("type") String type);
+
+    /** The user's posts of the type: data {"serviceTel", "publishList"}. */
+    @FormUrlEncoded
+    @POST("api/publish/list")
+    Observable<String> publishList(@Field("cityId") String cityId, @Field("pageSize") int pageSize, @Field("pageNum") int pageNum, @Field("type") String type);
+
+    @FormUrlEncoded
+    @POST("api/publish/delete")
+    Observable<String> delPublish(@Field("type") String type, @Field("id") String id);
+
     // ---- rent-wanted, news, delegated search
 
     // ---- orders and payment

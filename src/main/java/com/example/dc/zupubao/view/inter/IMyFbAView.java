@@ -1,0 +1,7 @@
+package com.example.dc.zupubao.view.inter;
+
+/**
+ * The my-posts screen: the publish check.
+ */
+public interface IMyFbAView extends IBaseView {
+}

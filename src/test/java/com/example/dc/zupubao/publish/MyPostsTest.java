@@ -1,0 +1,99 @@
+package com.example.dc.zupubao.publish;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.example.dc.zupubao.R;
+import com.example.dc.zupubao.TestServer;
+import com.example.dc.zupubao.view.activity.MyFbActivity;
+import com.example.dc.zupubao.view.fragment.FbZhrFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+import stubserver.StubServer;
+
+/**
+ * J13: my posts, from 我的发布.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyPostsTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start();
+    }
+
+    static void settle() {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    static RecyclerView list(MyFbActivity activity, Class<? extends Fragment> page) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(fragment)) {
+                return fragment.getView().findViewById(R.id.rcv_activity_qz_info_list);
+            }
+        }
+        throw new AssertionError(page + " not shown");
+    }
+
+    static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    static String dialogText(int id) {
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void listShowsStatesReasonAndTopAndDeletes() throws Exception {
+        TestServer.login("13800138000");
+        MyFbActivity activity = Robolectric.buildActivity(MyFbActivity.class).setup().get();
+        settle();
+        RecyclerView list = list(activity, FbZhrFragment.class);
+        assertEquals(3, list.getAdapter().getItemCount());
+
+        View refused = row(list, 0);
+        assertEquals("审核未通过", text(refused, R.id.tv_item_fb_state));
+        refused.findViewById(R.id.tv_item_fb_left).performClick();
+        assertEquals("图片与商铺不符，请重新发布", dialogText(R.id.tv_dialog_shop_details_msg));
+
+        View published = row(list, 1);
+        assertEquals("置顶中：朝阳区", text(published, R.id.tv_item_fb_top));
+        published.findViewById(R.id.tv_item_fb_right).performClick();
+        assertEquals("置顶区域：朝阳区", dialogText(R.id.tv_dialog_shop_details_msg));
+        assertEquals("置顶时间：2099-12-31", dialogText(R.id.tv_dialog_shop_details_msg2));
+
+        row(list, 0).findViewById(R.id.tv_item_fb_right).performClick();
+        ShadowAlertDialog.getLatestDialog().findViewById(R.id.tv_dialog_shop_details_commit).performClick();
+        settle();
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertNull(server.find("posts", "id", "2"));
+        assertTrue(server.find("posts", "id", "1") != null);
+        assertEquals(2, list(activity, FbZhrFragment.class).getAdapter().getItemCount());
+    }
+}
