@@ -1,10 +1,139 @@
 package stubserver;
 
+import com.alibaba.fastjson.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.List;
+
 /**
- * The stub server's endpoints of this area.
+ * The stub server's endpoints of this area: rent-wanted posts (qzPosts) and the seeker's phone
+ * behind the membership check, the city's articles, and the requests to have a shop found
+ * (customers).
  */
 class ListRoutes {
 
     static void register(StubServer server) {
+        server.route("api/solicit/list", r -> {
+            String cityId = r.need("cityId");
+            List<JSONObject> rows = new ArrayList<>();
+            for (Object row : server.table("qzPosts")) {
+                JSONObject post = (JSONObject) row;
+                if (cityId.equals(post.getString("cityId")) && "1".equals(post.getString("status"))) {
+                    rows.add(post);
+                }
+            }
+            rows.sort(Comparator.comparing((JSONObject post) -> post.getString("createTime")).reversed());
+            List<JSONObject> list = new ArrayList<>();
+            for (JSONObject post : StubServer.page(rows, r.intParam("pageNum", 1), r.intParam("pageSize", 10))) {
+                JSONObject item = shown(post);
+                item.put("time", post.getString("createTime"));
+                list.add(item);
+            }
+            JSONObject data = new JSONObject();
+            data.put("shopList", list);
+            return data;
+        });
+        server.route("api/solicit/detail", r -> {
+            JSONObject post = post(server, r);
+            post.put("count", post.getIntValue("count") + 1);
+            JSONObject detail = shown(post);
+            String phone = post.getString("phone");
+            detail.put("phone", phone.substring(0, 3) + "****" + phone.substring(7));
+            detail.put("serviceTel", server.db.getString("serviceTel"));
+            JSONObject data = new JSONObject();
+            data.put("detail", detail);
+            return data;
+        });
+        // "vip": may see the phone; "noVip": a shop owner without membership; "noOwner": neither.
+        server.route("api/solicit/isZhrVip", r -> {
+            JSONObject user = r.user();
+            post(server, r);
+            if (Members.isMember(user)) {
+                return "vip";
+            }
+            for (Object row : server.table("posts")) {
+                JSONObject shop = (JSONObject) row;
+                if (user.getString("id").equals(shop.getString("userId")) && "zhr".equals(shop.getString("fbType"))) {
+                    return "noVip";
+                }
+            }
+            return "noOwner";
+        });
+        // A member with views left today gets the phone and uses one view.
+        server.route("api/solicit/phone", r -> {
+            JSONObject user = r.user();
+            JSONObject post = post(server, r);
+            if (!Members.isMember(user)) {
+                throw new StubServer.Failure("只有转铺会员才可直接联系求租人");
+            }
+            int left = Members.viewsLeft(server, user);
+            JSONObject data = new JSONObject(true);
+            data.put("granted", left > 0);
+            if (left > 0) {
+                Members.useView(server, user, "qz", post.getString("id"), title(post));
+                data.put("phone", post.getString("phone"));
+                left--;
+            }
+            data.put("count", left);
+            return data;
+        });
+        server.route("api/article/list", r -> {
+            String cityId = r.need("cityId");
+            List<JSONObject> rows = new ArrayList<>();
+            for (Object row : server.table("articles")) {
+                if (cityId.equals(((JSONObject) row).getString("cityId"))) {
+                    rows.add((JSONObject) row);
+                }
+            }
+            rows.sort(Comparator.comparing((JSONObject article) -> article.getString("time")).reversed());
+            JSONObject data = new JSONObject();
+            data.put("articleList", StubServer.page(rows, r.intParam("pageNum", 1), r.intParam("pageSize", 10)));
+            return data;
+        });
+        server.route("api/customer/add", r -> {
+            String phone = LoginRoutes.phone(r);
+            JSONObject user = r.userOrNull();
+            JSONObject customer = new JSONObject(true);
+            customer.put("id", server.nextId("customers"));
+            customer.put("phone", phone);
+            customer.put("type", r.param("type"));
+            customer.put("cityId", r.need("cityId"));
+            customer.put("provinceId", r.param("provinceId"));
+            customer.put("source", r.param("source"));
+            customer.put("userId", user == null ? "" : user.getString("id"));
+            customer.put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            server.table("customers").add(customer);
+            return "提交成功，顾问会尽快联系您";
+        });
+    }
+
+    /** The published post the qzId names; refused when there is none. */
+    private static JSONObject post(StubServer server, StubServer.Request r) {
+        JSONObject post = server.find("qzPosts", "id", r.need("qzId"));
+        if (post == null || !"1".equals(post.getString("status"))) {
+            throw new StubServer.Failure("该求租信息不存在");
+        }
+        return post;
+    }
+
+    private static String title(JSONObject post) {
+        return post.getString("qyName") + "求租" + post.getString("mj1") + "-" + post.getString("mj2") + "㎡" + post.getString("jyName") + "店铺";
+    }
+
+    /** The fields a post shows, as the list and the details read them. */
+    private static JSONObject shown(JSONObject post) {
+        JSONObject item = new JSONObject(true);
+        item.put("id", post.getString("id"));
+        item.put("title", title(post));
+        item.put("count", post.getIntValue("count"));
+        item.put("areas", post.getString("mj1") + "-" + post.getString("mj2") + "㎡");
+        item.put("rent", post.getString("zj1") + "-" + post.getString("zj2") + "元/月");
+        item.put("businessArea", post.getString("qyName"));
+        item.put("marketing", post.getString("jyName"));
+        item.put("type", post.getString("lxName"));
+        return item;
     }
 }

@@ -27,6 +27,36 @@ public interface RetrofitService {
 
     // ---- rent-wanted, news, delegated search
 
+    /** The city's published rent-wanted posts: data {"shopList": [...]}. */
+    @FormUrlEncoded
+    @POST("api/solicit/list")
+    Observable<String> selectSolicit(@Field("pageSize") int pageSize, @Field("pageNum") int pageNum, @Field("cityId") String cityId);
+
+    /** One post, its phone masked: data {"detail": {...}}. */
+    @FormUrlEncoded
+    @POST("api/solicit/detail")
+    Observable<String> selectSolicitDetail(@Field("qzId") String qzId);
+
+    /** Whether the user may see seekers' phones: data "vip", "noVip" or "noOwner". */
+    @FormUrlEncoded
+    @POST("api/solicit/isZhrVip")
+    Observable<String> isZhrVip(@Field("qzId") String qzId, @Field("cityId") String cityId);
+
+    /** The seeker's phone for one view: data {"granted", "phone", "count": views left}. */
+    @FormUrlEncoded
+    @POST("api/solicit/phone")
+    Observable<String> selectPhone(@Field("qzId") String qzId, @Field("type") String type);
+
+    /** The city's articles: data {"articleList": [...]}. */
+    @FormUrlEncoded
+    @POST("api/article/list")
+    Observable<String> getAticleList(@Field("pageNum") String pageNum, @Field("pageSize") String pageSize, @Field("cityId") String cityId);
+
+    /** A request to have a shop found: data the message to show. */
+    @FormUrlEncoded
+    @POST("api/customer/add")
+    Observable<String> addCutomer(@Field("phone") String phone, @Field("type") String type, @Field("cityId") String cityId, @Field("provinceId") String provinceId, @Field("source") String source);
+
     // ---- orders and payment
 
     // ---- shooting shops
