@@ -9,7 +9,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * The stub server's endpoints of this area: rent-wanted posts (qzPosts) and the seeker's phone
+ * The stub server's endpoints of this area: rent-wanted posts and the seeker's phone
  * behind the membership check, the city's articles, and the requests to have a shop found
  * (customers).
  */
@@ -19,9 +19,8 @@ class ListRoutes {
         server.route("api/solicit/list", r -> {
             String cityId = r.need("cityId");
             List<JSONObject> rows = new ArrayList<>();
-            for (Object row : server.table("qzPosts")) {
-                JSONObject post = (JSONObject) row;
-                if (cityId.equals(post.getString("cityId")) && "1".equals(post.getString("status"))) {
+            for (JSONObject post : published(server)) {
+                if (cityId.equals(post.getString("cityId"))) {
                     rows.add(post);
                 }
             }
@@ -42,12 +41,15 @@ class ListRoutes {
             JSONObject detail = shown(post);
             String phone = post.getString("phone");
             detail.put("phone", phone.substring(0, 3) + "****" + phone.substring(7));
-            detail.put("serviceTel", server.db.getString("serviceTel"));
+            JSONObject tels = server.db.getJSONObject("publishSettings").getJSONObject("serviceTel");
+            String tel = tels.getString(post.getString("cityId"));
+            detail.put("serviceTel", tel != null ? tel : tels.getString("default"));
             JSONObject data = new JSONObject();
             data.put("detail", detail);
             return data;
         });
-        // "vip": may see the phone; "noVip": a shop owner without membership; "noOwner": neither.
+        // "vip": may see the phone; "noVip": a shop owner (a published transfer post) without
+        // membership; "noOwner": neither.
         server.route("api/solicit/isZhrVip", r -> {
             JSONObject user = r.user();
             post(server, r);
@@ -56,7 +58,8 @@ class ListRoutes {
             }
             for (Object row : server.table("posts")) {
                 JSONObject shop = (JSONObject) row;
-                if (user.getString("id").equals(shop.getString("userId")) && "zhr".equals(shop.getString("fbType"))) {
+                if (user.getString("phone").equals(shop.getString("phone")) && "1".equals(shop.getString("type"))
+                        && "1".equals(shop.getString("status"))) {
                     return "noVip";
                 }
             }
@@ -110,13 +113,33 @@ class ListRoutes {
         });
     }
 
+    /**
+     * The published rent-wanted posts: the seeded ones (qzPosts) and those users published
+     * (posts of type "2").
+     */
+    private static List<JSONObject> published(StubServer server) {
+        List<JSONObject> rows = new ArrayList<>();
+        for (Object row : server.table("qzPosts")) {
+            rows.add((JSONObject) row);
+        }
+        for (Object row : server.table("posts")) {
+            if ("2".equals(((JSONObject) row).getString("type"))) {
+                rows.add((JSONObject) row);
+            }
+        }
+        rows.removeIf(post -> !"1".equals(post.getString("status")));
+        return rows;
+    }
+
     /** The published post the qzId names; refused when there is none. */
     private static JSONObject post(StubServer server, StubServer.Request r) {
-        JSONObject post = server.find("qzPosts", "id", r.need("qzId"));
-        if (post == null || !"1".equals(post.getString("status"))) {
-            throw new StubServer.Failure("该求租信息不存在");
+        String qzId = r.need("qzId");
+        for (JSONObject post : published(server)) {
+            if (qzId.equals(post.getString("id"))) {
+                return post;
+            }
         }
-        return post;
+        throw new StubServer.Failure("该求租信息不存在");
     }
 
     private static String title(JSONObject post) {

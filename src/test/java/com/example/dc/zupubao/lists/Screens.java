@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.example.dc.zupubao.view.activity.MainActivity;
 
@@ -23,9 +24,13 @@ final class Screens {
         return follow(Robolectric.buildActivity(MainActivity.class).setup().get(), entryId, screen);
     }
 
-    /** Taps the view of the activity and starts the screen it asks for. */
     static <T extends Activity> T follow(Activity from, int viewId, Class<T> screen) {
-        from.findViewById(viewId).performClick();
+        return follow(from, from.findViewById(viewId), screen);
+    }
+
+    /** Taps the view of the activity and starts the screen it asks for. */
+    static <T extends Activity> T follow(Activity from, View view, Class<T> screen) {
+        view.performClick();
         Intent next = shadowOf(from).getNextStartedActivity();
         if (!screen.getName().equals(next.getComponent().getClassName())) {
             throw new AssertionError("started " + next.getComponent().getClassName());
