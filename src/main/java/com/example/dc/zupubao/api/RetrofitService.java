@@ -34,4 +34,28 @@ public interface RetrofitService {
     // ---- messages and chat
 
     // ---- me, favourites, view counts
+
+    /** Membership level and type and today's remaining shop views in the city. */
+    @FormUrlEncoded
+    @POST("api/me/shopCheckedRecords")
+    Observable<String> shopCheckedRecords(@Field("type") String type, @Field("state") String state, @Field("cityId") String cityId);
+
+    @FormUrlEncoded
+    @POST("api/me/shareRecords")
+    Observable<String> shareRecords(@Field("cityId") String cityId);
+
+    /** A page of the user's view-count history in the city: data is the list. */
+    @FormUrlEncoded
+    @POST("api/me/userOperList")
+    Observable<String> userOperList(@Field("pageSize") int pageSize, @Field("pageNum") int pageNum, @Field("cityId") String cityId);
+
+    /** A page of the user's favourites: data is {"shopCollections":[…]}. */
+    @FormUrlEncoded
+    @POST("api/me/collectionList")
+    Observable<String> collectionList(@Field("pageSize") int pageSize, @Field("pageNum") int pageNum);
+
+    /** Deletes the favourites of the comma-joined ids. */
+    @FormUrlEncoded
+    @POST("api/me/deleteCollection")
+    Observable<String> deleteCollection(@Field("ids") String ids);
 }

@@ -1,0 +1,108 @@
+package com.example.dc.zupubao.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.example.dc.zupubao.R;
+import com.example.dc.zupubao.TestServer;
+import com.example.dc.zupubao.adapter.RvShopListDelAdapter;
+import com.example.dc.zupubao.view.activity.MyCollectionActivity;
+import com.example.dc.zupubao.view.activity.UserNumberListActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import stubserver.StubServer;
+
+/**
+ * J26–J30: the me tab, settings, avatar, view-count history and favourites, on the stub server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MeJobsTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start();
+    }
+
+    private static void idle(long ms) {
+        ShadowLooper.idleMainLooper(ms, java.util.concurrent.TimeUnit.MILLISECONDS);
+        TestServer.idle();
+    }
+
+    /** Scrolls the list to its end and lets the load-more request go out and come back. */
+    private static void scrollToEnd(RecyclerView list) {
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        idle(2000);
+        idle(400);
+    }
+
+    /** J29: the view-count history, newest first, ten a page, then the rest on scrolling. */
+    @Test
+    public void j29HistoryPaged() throws Exception {
+        TestServer.login("13900000029");
+        UserNumberListActivity screen = Robolectric.buildActivity(UserNumberListActivity.class).setup().get();
+        idle(300);
+        RecyclerView list = screen.findViewById(R.id.rcv_activity_qz_info_list);
+        assertEquals(11, list.getAdapter().getItemCount());
+        scrollToEnd(list);
+        assertEquals(14, list.getAdapter().getItemCount());
+        list.scrollToPosition(13);
+        idle(100);
+        TextView footer = list.findViewHolderForAdapterPosition(13).itemView.findViewById(R.id.tv_item_list_footer);
+        assertEquals("没有更多了", footer.getText().toString());
+        // Only this city's records: the Shanghai one is not in the list.
+        TextView first = list.findViewHolderForAdapterPosition(12).itemView.findViewById(R.id.tv_item_user_oper_num);
+        assertEquals("-1", first.getText().toString());
+    }
+
+    /** J30: two favourites checked and deleted; the list reloads with the one left. */
+    @Test
+    public void j30DeleteTwoFavourites() throws Exception {
+        TestServer.login("13900000030");
+        MyCollectionActivity screen = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        idle(100);
+        RecyclerView list = screen.findViewById(R.id.rcv_activity_qz_info_list);
+        assertEquals(4, list.getAdapter().getItemCount());
+        TextView edit = screen.findViewById(R.id.tv_app_title_right_text);
+        View delete = screen.findViewById(R.id.btn_activity_my_collection_del);
+        edit.performClick();
+        idle(100);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        // An empty selection sends nothing.
+        delete.performClick();
+        idle(100);
+        assertEquals(3, favourites("13900000030"));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        delete.performClick();
+        idle(100);
+        assertEquals(1, favourites("13900000030"));
+        assertEquals("2", server.find("favourites", "phone", "13900000030").getString("id"));
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(0, RvShopListDelAdapter.getMapList().size());
+    }
+
+    private int favourites(String phone) {
+        int n = 0;
+        for (Object row : server.table("favourites")) {
+            n += phone.equals(((JSONObject) row).getString("phone")) ? 1 : 0;
+        }
+        return n;
+    }
+}
