@@ -13,6 +13,8 @@ import java.util.List;
  */
 class ShopRoutes {
 
+    private static final String HTML = "text/html;charset=utf-8";
+
     static void register(StubServer server) {
         server.route("api/shop/list", r -> {
             List<Object> rows = new ArrayList<>();
@@ -59,10 +61,10 @@ class ShopRoutes {
                     + "<p>" + html(shop.getString("areaName") + " " + shop.getString("circleName") + " " + shop.getString("businessTypeName")) + "</p>"
                     + "<p>地址：" + html(shop.getString("address")) + "</p>"
                     + "<p>面积：" + shop.get("acreage") + "㎡ 月租金：" + shop.get("monthlyRent") + "元 转让费：" + shop.get("transferFee") + "万元</p>"
-                    + "</body></html>");
+                    + "</body></html>", HTML);
         });
         server.route("h5/report", r -> new StubServer.Raw("<html><head><meta charset=\"utf-8\"><title>查看报告</title></head><body>"
-                + "<h3>查看报告</h3><p>共有商铺" + server.table("shops").size() + "间</p></body></html>"));
+                + "<h3>查看报告</h3><p>共有商铺" + server.table("shops").size() + "间</p></body></html>", HTML));
     }
 
     private static boolean matches(StubServer server, JSONObject shop, StubServer.Request r) {

@@ -23,7 +23,7 @@ import java.util.Map;
  * Stand-in for the app's own server, which can't be had. It listens on 127.0.0.1 at the port that
  * the system property zupubao.port gives (8080 when unset), keeps its data in memory, seeded from
  * stubs/server/seed.json, and computes every answer from that data and the request. Replies are
- * {"code":200|401|500,"msg":…,"data":…}; a raw text starting with "<" goes as an HTML page. It also keeps files uploaded with path-style PUT
+ * {"code":200|401|500,"msg":…,"data":…}. It also keeps files uploaded with path-style PUT
  * /bucket/object, as the Aliyun OSS SDK sends them, and serves them back on GET.
  */
 public class StubServer {
@@ -52,12 +52,18 @@ public class StubServer {
         }
     }
 
-    /** A reply body sent as it is, without the envelope. */
+    /** A reply body sent as it is, without the envelope; JSON unless another content type is given. */
     public static class Raw {
         final Object body;
+        final String type;
 
         public Raw(Object body) {
+            this(body, "application/json;charset=utf-8");
+        }
+
+        public Raw(Object body, String type) {
             this.body = body;
+            this.type = type;
         }
     }
 
@@ -143,16 +149,18 @@ public class StubServer {
             }
             Request request = new Request(this, exchange, body);
             Object reply;
+            String type = "application/json;charset=utf-8";
             try {
                 synchronized (this) {
                     Object data = route.handle(request);
                     reply = data instanceof Raw ? ((Raw) data).body : envelope(200, "成功", data);
+                    type = data instanceof Raw ? ((Raw) data).type : type;
                 }
             } catch (Failure f) {
                 reply = envelope(f.code, f.getMessage(), null);
             }
             String text = reply instanceof String ? (String) reply : JSONObject.toJSONString(reply);
-            send(exchange, 200, (text.startsWith("<") ? "text/html" : "application/json") + ";charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
+            send(exchange, 200, type, text.getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
             e.printStackTrace();
             send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
