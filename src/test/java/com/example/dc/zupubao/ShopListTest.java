@@ -1,6 +1,7 @@
 package com.example.dc.zupubao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -41,6 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -173,7 +177,7 @@ public class ShopListTest {
     }
 
     @Test
-    public void j4PuTabPagesAndFilters() {
+    public void j4PuTabPagesAndFilters() throws Exception {
         assertEquals("北京", ((TextView) tab.findViewById(R.id.tv_fragment_home_search_city)).getText().toString());
         assertEquals(11, list().getAdapter().getItemCount());
         assertEquals("上拉加载更多", footer());
@@ -184,9 +188,21 @@ public class ShopListTest {
         assertEquals("没有更多了", footer());
         scrollToEnd();
         assertEquals(24, list().getAdapter().getItemCount());
+        tab.findViewById(R.id.rl_fragment_pu_return_top).performClick();
+        idle();
+        assertEquals(0, ((LinearLayoutManager) list().getLayoutManager()).findFirstVisibleItemPosition());
 
         pick("区域", 1, 0);
-        assertEquals(Arrays.asList("望京服装旺铺转让", "望京便利店商铺转让", "望京火锅旺铺转让", "望京快餐小吃商铺转让", "望京中餐旺铺转让"), titles());
+        List<String> wangjing = Arrays.asList("望京服装旺铺转让", "望京便利店商铺转让", "望京火锅旺铺转让", "望京快餐小吃商铺转让", "望京中餐旺铺转让");
+        assertEquals(wangjing, titles());
+        SwipeRefreshLayout refresh = tab.findViewById(R.id.srl_fragment_order);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        refresh.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        idle();
+        assertEquals(wangjing, titles());
+        assertFalse(refresh.isRefreshing());
         pick("面积", 4);
         assertEquals(Arrays.asList("望京便利店商铺转让"), titles());
         pick("价格", 1);
