@@ -52,12 +52,18 @@ public class StubServer {
         }
     }
 
-    /** A reply body sent as it is, without the envelope. */
+    /** A reply body sent as it is, without the envelope; JSON unless another content type is given. */
     public static class Raw {
         final Object body;
+        final String type;
 
         public Raw(Object body) {
+            this(body, "application/json;charset=utf-8");
+        }
+
+        public Raw(Object body, String type) {
             this.body = body;
+            this.type = type;
         }
     }
 
@@ -143,16 +149,18 @@ public class StubServer {
             }
             Request request = new Request(this, exchange, body);
             Object reply;
+            String type = "application/json;charset=utf-8";
             try {
                 synchronized (this) {
                     Object data = route.handle(request);
                     reply = data instanceof Raw ? ((Raw) data).body : envelope(200, "成功", data);
+                    type = data instanceof Raw ? ((Raw) data).type : type;
                 }
             } catch (Failure f) {
                 reply = envelope(f.code, f.getMessage(), null);
             }
             String text = reply instanceof String ? (String) reply : JSONObject.toJSONString(reply);
-            send(exchange, 200, "application/json;charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
+            send(exchange, 200, type, text.getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
             e.printStackTrace();
             send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));

@@ -4,11 +4,17 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import com.example.dc.zupubao.model.entity.UserTokenInfoEntity;
+import com.example.dc.zupubao.util.Tool;
+
+import io.rong.imkit.RongIM;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The application: keeps the open screens that a flow closes together.
+ * The application: keeps the open screens that a flow closes together, and connects the chat as the
+ * saved user.
  */
 public class BaseApplication extends Application {
 
@@ -19,6 +25,10 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
+        UserTokenInfoEntity user = Tool.getUser(this);
+        if (user != null) {
+            RongIM.connect(user.getToken());
+        }
     }
 
     public static Context getContext() {

@@ -5,9 +5,12 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 
 import com.alibaba.fastjson.JSONObject;
+import com.azhon.appupdate.utils.SharePreUtil;
 import com.example.dc.zupubao.model.entity.CityEntity;
 import com.example.dc.zupubao.model.entity.MsgTypeEntity;
 import com.example.dc.zupubao.model.entity.UserTokenInfoEntity;
+
+import io.rong.imkit.RongIM;
 
 /**
  * The logged-in user, the chosen city and the message flag, kept in SharedPreferences, and the
@@ -38,12 +41,16 @@ public class Tool {
         return read(context, USER, UserTokenInfoEntity.class);
     }
 
+    /** Also connects the chat as the user and keeps the user's id as the chat sender ("senderId"). */
     public static void saveUser(Context context, UserTokenInfoEntity user) {
         write(context, USER, user);
+        SharePreUtil.putString(context, "senderId", user.getId());
+        RongIM.connect(user.getToken());
     }
 
     public static void deleteUser(Context context) {
         prefs(context).edit().remove(USER).apply();
+        RongIM.getInstance().logout();
     }
 
     /** The chosen city; 北京 until one is chosen. */

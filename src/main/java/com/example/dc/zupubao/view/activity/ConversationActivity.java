@@ -74,6 +74,8 @@ public class ConversationActivity extends BaseActivity2 implements View.OnClickL
         rl_app_title_return.setOnClickListener(this);
         tv_app_title_title.setText(intent.getData().getQueryParameter("title"));
         rl_app_title_return.setVisibility(View.VISIBLE);
+        tv_app_title_right_text.setText("转客户");
+        tv_app_title_right_text.setOnClickListener(v -> startActivity(new Intent(mContext, ZhuanCustActivity.class)));
         TagMsg.trageId = intent.getData().getQueryParameter("targetId");
         ConversationFragment conversationFragment = new ConversationFragment();
       

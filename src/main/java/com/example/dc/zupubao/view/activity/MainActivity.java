@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.example.dc.zupubao.R;
 import com.example.dc.zupubao.base.BaseActivity;
+import com.example.dc.zupubao.view.fragment.MsgtagFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,6 +28,8 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initEvent() {
+        addTab(R.id.tv_main_tab_msg, new MsgtagFragment());
+        addEntry(R.id.tv_main_cust, CustShopActivity.class);
         if (!tabs.isEmpty()) {
             selectTab(0);
         }

@@ -106,6 +106,8 @@ public class ZhuanCustActivity extends BaseActivity2 implements View.OnClickList
                     @Override
                     public void onNext(String s) {
                         Log.e("wdqsadsada", s + "2");
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                         CustListBean consultModle = new Gson().fromJson(s, CustListBean.class);
 
                         // Page 1 replaces the adapter and drops the old rows. Later pages append
