@@ -71,8 +71,11 @@ class MsgRoutes {
             if (shop == null) {
                 throw new StubServer.Failure("商铺不存在");
             }
-            String name = shop.getString("title") != null ? shop.getString("title") : shop.getString("shopName");
-            JSONObject msg = send(server, user.getString("id"), target(server, r), "[商铺] " + (name != null ? name : shopId));
+            String name = shopId;
+            for (String field : new String[]{"address", "shopName", "title"}) {
+                name = shop.getString(field) != null ? shop.getString(field) : name;
+            }
+            JSONObject msg = send(server, user.getString("id"), target(server, r), "[商铺] " + name);
             msg.put("shopId", shopId);
             msg.put("shopType", r.param("shopType"));
             return msg;

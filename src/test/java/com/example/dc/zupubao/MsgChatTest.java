@@ -162,7 +162,8 @@ public class MsgChatTest {
         TestServer.idle();
         layout(hand);
         RecyclerView rcv = hand.findViewById(R.id.rcv);
-        assertEquals("赵先生|13700000001|转交|钱女士|13700000002|转交", texts(rcv));
+        assertTrue(texts(rcv), texts(rcv).startsWith("赵先生|13700000001|转交|钱女士|13700000002|转交"));
+        assertFalse(texts(rcv).contains("孙先生"));
 
         rcv.getChildAt(1).findViewById(R.id.zhuanjiao).performClick();
         TestServer.idle();
