@@ -53,7 +53,7 @@ class ListRoutes {
         server.route("api/solicit/isZhrVip", r -> {
             JSONObject user = r.user();
             post(server, r);
-            if (Members.isMember(user)) {
+            if ("0".equals(MeRoutes.memberType(user))) {
                 return "vip";
             }
             for (Object row : server.table("posts")) {
@@ -65,18 +65,20 @@ class ListRoutes {
             }
             return "noOwner";
         });
-        // A member with views left today gets the phone and uses one view.
+        // A member with views left today in the post's city gets the phone and uses one view
+        // (the me tab's rule and records).
         server.route("api/solicit/phone", r -> {
             JSONObject user = r.user();
             JSONObject post = post(server, r);
-            if (!Members.isMember(user)) {
+            if (!"0".equals(MeRoutes.memberType(user))) {
                 throw new StubServer.Failure("只有转铺会员才可直接联系求租人");
             }
-            int left = Members.viewsLeft(server, user);
+            String cityId = post.getString("cityId");
+            int left = MeRoutes.remaining(server, user, cityId);
             JSONObject data = new JSONObject(true);
             data.put("granted", left > 0);
             if (left > 0) {
-                Members.useView(server, user, "qz", post.getString("id"), title(post));
+                MeRoutes.addViewRecord(server, user.getString("phone"), cityId, "1", 1, "查看求租：" + title(post));
                 data.put("phone", post.getString("phone"));
                 left--;
             }

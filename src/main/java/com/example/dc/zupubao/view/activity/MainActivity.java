@@ -27,6 +27,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initEvent() {
+        addEntry(R.id.tv_main_qz, QzInfoListActivity.class);
         addEntry(R.id.tv_main_real_time, RealTimeActivity.class);
         addEntry(R.id.tv_main_delegate, DelegateShopActivity.class);
         if (!tabs.isEmpty()) {
