@@ -63,7 +63,7 @@ class LoginRoutes {
             user.put("headImg", "");
             JSONArray advisers = server.table("advisers");
             user.put("guWenId", advisers.isEmpty() ? "" : advisers.getJSONObject(0).getString("id"));
-            user.put("memberType", "0");
+            user.put("memberType", "1");
             server.table("users").add(user);
         }
         user.put("token", UUID.randomUUID().toString());
