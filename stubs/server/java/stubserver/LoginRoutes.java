@@ -3,11 +3,17 @@ package stubserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.UUID;
 
 /**
  * SMS codes and login. A code is sent (logged here) per phone, is good for five minutes and once.
+ * WeChat sign-in: WeChat's own service is not rebuilt, so wxLogin stands in for its code exchange:
+ * the code stands for the WeChat account that signed in and gives that account's openId. A user
+ * whose phone is bound to the openId is logged in; wxBindPhone binds a phone, proved by its SMS
+ * code, to an openId and logs its user in.
  */
 class LoginRoutes {
 
@@ -33,6 +39,36 @@ class LoginRoutes {
             useCode(server, phone, r.need("code"));
             return login(server, phone);
         });
+        server.route("api/user/wxLogin", r -> {
+            String openId = openId(r.need("code"));
+            JSONObject user = server.find("users", "openId", openId);
+            JSONObject data = new JSONObject(true);
+            data.put("openId", openId);
+            data.put("user", user == null ? null : login(server, user.getString("phone")));
+            return data;
+        });
+        server.route("api/user/wxBindPhone", r -> {
+            String openId = r.need("openId");
+            String phone = phone(r);
+            useCode(server, phone, r.need("code"));
+            JSONObject bound = server.find("users", "openId", openId);
+            if (bound != null) {
+                bound.remove("openId");
+            }
+            JSONObject user = login(server, phone);
+            user.put("openId", openId);
+            return user;
+        });
+    }
+
+    /** The openId of the WeChat account a sign-in code stands for: the same code, the same openId. */
+    static String openId(String code) throws Exception {
+        byte[] digest = MessageDigest.getInstance("SHA-256").digest(code.getBytes(StandardCharsets.UTF_8));
+        StringBuilder id = new StringBuilder("o");
+        for (int i = 0; i < 14; i++) {
+            id.append(String.format("%02x", digest[i]));
+        }
+        return id.toString();
     }
 
     static String phone(StubServer.Request r) {

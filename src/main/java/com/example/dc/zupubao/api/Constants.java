@@ -17,6 +17,9 @@ public class Constants {
     public static final String AliOSS_ACCESSKEYID = "zupubao";
     public static final String AliOSS_ACCESSKEYSECRET = "zupubao";
 
+    /** The app's id at WeChat, for sign-in (the real one is not known here). */
+    public static final String WX_APP_ID = "wx0000000000000000";
+
     /** The picture shown for a user or shop that has none. */
     public static final String DEF_ICON = BASE_URL + "static/def_icon.png";
 }

@@ -21,6 +21,17 @@ public interface RetrofitService {
     @POST("api/user/login")
     Observable<String> login(@Field("phone") String phone, @Field("code") String code);
 
+    /** data: {"openId":…,"user":the user with a new token, or null when no phone is bound yet}. */
+    @FormUrlEncoded
+    @POST("api/user/wxLogin")
+    Observable<String> wxLogin(@Field("code") String code);
+
+    /** data: the user of the phone, now bound to the openId, with a new token. */
+    @FormUrlEncoded
+    @POST("api/user/wxBindPhone")
+    Observable<String> wxBindPhone(@Field("openId") String openId, @Field("code") String code, @Field("phone") String phone,
+                                   @Field("provinceId") String provinceId, @Field("cityId") String cityId, @Field("channel") String channel);
+
     // ---- shop list, search, city, details
 
     // ---- publishing and my posts
