@@ -86,6 +86,8 @@ public class LoginTest {
         ((EditText) login.findViewById(R.id.et_activity_login_phone)).setText("1230000");
         login.findViewById(R.id.btn_activity_login_login).performClick();
         assertEquals("请输入正确的手机号码", msg.getText().toString());
+        login.findViewById(R.id.iv_wx_login).performClick();
+        assertEquals("请先安装微信", msg.getText().toString());
 
         enterPhoneAndCode(login, "13900000202");
         String code = server.find("sms", "phone", "13900000202").getString("code");

@@ -112,8 +112,7 @@ public class WxBindPhoneActivity extends BaseActivity implements View.OnClickLis
                 } else if (et_activity_login_pwd.getText().length() < 6) {
                     Toast.makeText(mContext, "请输入正确的验证码", Toast.LENGTH_SHORT).show();
                 } else {
-                    // response() closes this dialog for types 2, 102 and 103, but not for 1 or
-                    // 1022.
+                    // response() closes this dialog for types 2, 102, 103 and 1022, but not for 1.
                     mDialog = DialogUtil.createLoadingDialog(this, "绑定中...");
                     // The call runs 1000 ms after the click and reads both fields and the address
                     // at that moment, so edits made during the delay are what gets sent. Each
@@ -309,8 +308,8 @@ public class WxBindPhoneActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Result types from the presenter: 1 means the code was sent, and 2 means binding succeeded
-     * with a UserTokenInfoEntity payload. 102 and 103 close the loading dialog and show a message;
-     * 1022 shows a message without touching the dialog.
+     * with a UserTokenInfoEntity payload. 102, 103 and 1022 close the loading dialog and show a
+     * message.
      */
     @Override
     public <T> void response(T t, int type) {
@@ -349,6 +348,7 @@ public class WxBindPhoneActivity extends BaseActivity implements View.OnClickLis
 
                 break;
             case 1022:
+                DialogUtil.closeDialog(mDialog);
                 Toast.makeText(mContext, (String) t, Toast.LENGTH_SHORT).show();
                 break;
         }
