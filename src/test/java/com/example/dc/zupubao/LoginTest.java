@@ -16,10 +16,12 @@ import com.alibaba.fastjson.JSONObject;
 import com.example.dc.zupubao.api.Constants;
 import com.example.dc.zupubao.model.entity.UserTokenInfoEntity;
 import com.example.dc.zupubao.presenter.impl.LoginAPresenterImpl;
+import com.example.dc.zupubao.presenter.impl.MyCollectionAPresenterImpl;
 import com.example.dc.zupubao.util.Tool;
 import com.example.dc.zupubao.view.activity.LoginActivity;
 import com.example.dc.zupubao.view.activity.WxBindPhoneActivity;
 import com.example.dc.zupubao.view.inter.ILoginAView;
+import com.example.dc.zupubao.view.inter.IMyCollectionAView;
 import com.example.dc.zupubao.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -149,7 +151,7 @@ public class LoginTest {
     }
 
     /** The presenter's answers, as a screen gets them. */
-    private static class Answers implements ILoginAView {
+    private static class Answers implements ILoginAView, IMyCollectionAView {
         final List<Object> data = new ArrayList<>();
         final List<Integer> codes = new ArrayList<>();
 
@@ -185,5 +187,19 @@ public class LoginTest {
         presenter.login("13900000401", sms.getString("code"));
         TestServer.idle();
         assertEquals(Arrays.asList(1, 2, 102, 1, 102), answers.codes);
+    }
+
+    @Test
+    public void unknownOrMissingTokenIsAnswered202() throws Exception {
+        UserTokenInfoEntity earlier = TestServer.login("13900000501");
+        TestServer.login("13900000501");
+        Tool.saveUser(app, earlier);
+        Answers answers = new Answers();
+        MyCollectionAPresenterImpl presenter = new MyCollectionAPresenterImpl(answers);
+        presenter.selectCollectionList(10, 1);
+        Tool.deleteUser(app);
+        presenter.selectCollectionList(10, 1);
+        TestServer.idle();
+        assertEquals(Arrays.asList(202, 202), answers.codes);
     }
 }
