@@ -39,6 +39,25 @@ public interface RetrofitService {
     @POST("api/publish/delete")
     Observable<String> delPublish(@Field("type") String type, @Field("id") String id);
 
+    /** The city's districts, business types and shop types, each [{"id", "name"}]. */
+    @FormUrlEncoded
+    @POST("api/publish/options")
+    Observable<String> publishOptions(@Field("cityId") String cityId);
+
+    /** A transfer (type "1") or lease (type "0") post, stored for review. */
+    @FormUrlEncoded
+    @POST("api/publish/shop")
+    Observable<String> publishShop(@Field("type") String type, @Field("cityId") String cityId, @Field("qy") String qy,
+                                   @Field("address") String address, @Field("mj") String mj, @Field("yzj") String yzj,
+                                   @Field("zrf") String zrf, @Field("my") String my, @Field("lxr") String lxr);
+
+    /** A rent-wanted post, stored for review. */
+    @FormUrlEncoded
+    @POST("api/publish/seek")
+    Observable<String> publishSeek(@Field("cityId") String cityId, @Field("qy") String qy, @Field("jy") String jy,
+                                   @Field("lx") String lx, @Field("mj1") String mj1, @Field("mj2") String mj2,
+                                   @Field("zj1") String zj1, @Field("zj2") String zj2, @Field("lxr") String lxr);
+
     // ---- rent-wanted, news, delegated search
 
     // ---- orders and payment

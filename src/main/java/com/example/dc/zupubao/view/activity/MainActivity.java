@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.example.dc.zupubao.R;
 import com.example.dc.zupubao.base.BaseActivity;
+import com.example.dc.zupubao.view.fragment.FbFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,6 +28,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initEvent() {
+        addTab(R.id.tv_main_tab_fb, new FbFragment());
         if (!tabs.isEmpty()) {
             selectTab(0);
         }
