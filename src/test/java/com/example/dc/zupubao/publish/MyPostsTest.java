@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.example.dc.zupubao.R;
 import com.example.dc.zupubao.TestServer;
 import com.example.dc.zupubao.view.activity.MyFbActivity;
+import com.example.dc.zupubao.view.fragment.FbCzFragment;
 import com.example.dc.zupubao.view.fragment.FbZhrFragment;
 
 import org.junit.Before;
@@ -69,6 +70,12 @@ public class MyPostsTest {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
+    private static void deleteRow(RecyclerView list, int position) {
+        row(list, position).findViewById(R.id.tv_item_fb_right).performClick();
+        ShadowAlertDialog.getLatestDialog().findViewById(R.id.tv_dialog_shop_details_commit).performClick();
+        settle();
+    }
+
     @Test
     public void listShowsStatesReasonAndTopAndDeletes() throws Exception {
         TestServer.login("13800138000");
@@ -88,12 +95,21 @@ public class MyPostsTest {
         assertEquals("置顶区域：朝阳区", dialogText(R.id.tv_dialog_shop_details_msg));
         assertEquals("置顶时间：2099-12-31", dialogText(R.id.tv_dialog_shop_details_msg2));
 
-        row(list, 0).findViewById(R.id.tv_item_fb_right).performClick();
-        ShadowAlertDialog.getLatestDialog().findViewById(R.id.tv_dialog_shop_details_commit).performClick();
-        settle();
+        deleteRow(list, 0);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertNull(server.find("posts", "id", "2"));
         assertTrue(server.find("posts", "id", "1") != null);
-        assertEquals(2, list(activity, FbZhrFragment.class).getAdapter().getItemCount());
+        list = list(activity, FbZhrFragment.class);
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        row(list, 0).findViewById(R.id.tv_item_fb_left).performClick();
+        assertEquals("010-5617-8800", dialogText(R.id.tv_dialog_shop_details_msg));
+        ShadowAlertDialog.getLatestDialog().dismiss();
+
+        RecyclerView leases = list(activity, FbCzFragment.class);
+        deleteRow(leases, 0);
+        assertNull(server.find("posts", "id", "3"));
+        assertEquals(View.VISIBLE, ((View) leases.getParent().getParent()).findViewById(R.id.cl_app_no_data_all).getVisibility());
+        assertNull("the deleted post is still listed", leases.getAdapter());
     }
 }

@@ -122,12 +122,13 @@ public class FbCzFragment extends BaseFragment implements IOrderAllFView, IFbZhr
                 // after delete. It replaces the whole list, and a non-empty result builds a new
                 // adapter from it.
                 listBeans = JSONArray.parseArray(JSONObject.parseObject(jsonString1).getString("publishList"), ZhrCzEntity.PublishListBean.class);
-                // An empty first page only stops the spinner and shows the no-data panel; the list
-                // view is left as it was.
+                // An empty first page stops the spinner, empties the list view and shows the
+                // no-data panel.
                 if (listBeans.size() <= 0) {
                     if (srl_fragment_order != null) {
                         srl_fragment_order.setRefreshing(false);
                     }
+                    rcv_activity_qz_info_list.setAdapter(null);
                     cl_app_no_data_all.setVisibility(View.VISIBLE);
                     tv_app_no_data_line1.setText("暂无发布信息");
                     tv_app_no_data_line2.setVisibility(View.VISIBLE);

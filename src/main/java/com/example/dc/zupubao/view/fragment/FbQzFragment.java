@@ -125,6 +125,7 @@ public class FbQzFragment extends BaseFragment implements IOrderAllFView, IFbZhr
                     if (srl_fragment_order!=null){
                         srl_fragment_order.setRefreshing(false);
                     }
+                    rcv_activity_qz_info_list.setAdapter(null);
                     cl_app_no_data_all.setVisibility(View.VISIBLE);
                     tv_app_no_data_line1.setText("暂无发布信息");
                     tv_app_no_data_line2.setVisibility(View.VISIBLE);
