@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.example.dc.zupubao.R;
 import com.example.dc.zupubao.base.BaseActivity;
 import com.example.dc.zupubao.view.fragment.FbFragment;
+import com.example.dc.zupubao.view.fragment.MsgtagFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,8 +30,11 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void initEvent() {
         addTab(R.id.tv_main_tab_fb, new FbFragment());
+        addTab(R.id.tv_main_tab_msg, new MsgtagFragment());
+        addEntry(R.id.tv_main_qz, QzInfoListActivity.class);
         addEntry(R.id.tv_main_real_time, RealTimeActivity.class);
         addEntry(R.id.tv_main_delegate, DelegateShopActivity.class);
+        addEntry(R.id.tv_main_cust, CustShopActivity.class);
         if (!tabs.isEmpty()) {
             selectTab(0);
         }
