@@ -3,8 +3,10 @@ package com.example.dc.zupubao.publish;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 import com.example.dc.zupubao.R;
 import com.example.dc.zupubao.TestServer;
 import com.example.dc.zupubao.view.activity.MyFbActivity;
+import com.example.dc.zupubao.view.activity.ReleaseTransferLeaseActivity;
 import com.example.dc.zupubao.view.fragment.FbCzFragment;
 import com.example.dc.zupubao.view.fragment.FbZhrFragment;
 
@@ -111,5 +114,17 @@ public class MyPostsTest {
         assertNull(server.find("posts", "id", "3"));
         assertEquals(View.VISIBLE, ((View) leases.getParent().getParent()).findViewById(R.id.cl_app_no_data_all).getVisibility());
         assertNull("the deleted post is still listed", leases.getAdapter());
+
+        activity.findViewById(R.id.rl_activity_me_fb_qz).performClick();
+        activity.findViewById(R.id.btn_activity_me_fb_commit).performClick();
+        settle();
+        assertEquals("非会员只能发布1条求租信息，开通会员可发布更多", ShadowToast.getTextOfLatestToast());
+        activity.findViewById(R.id.rl_activity_me_fb_cz).performClick();
+        activity.findViewById(R.id.btn_activity_me_fb_commit).performClick();
+        settle();
+        Intent form = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ReleaseTransferLeaseActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals("cz", form.getStringExtra("type"));
+        assertEquals("mefbactivity", form.getStringExtra("source"));
     }
 }

@@ -102,8 +102,11 @@ public class PublishTest {
         assertEquals("60㎡ · 月租12000元 · 转让费8万", text(row, R.id.tv_item_fb_info));
         assertEquals("审核中", text(row, R.id.tv_item_fb_state));
 
-        tapTile(R.id.rl_fragment_fb_spzr);
+        main = tapTile(R.id.rl_fragment_fb_spzr);
         assertEquals("非会员只能发布1条转让信息，开通会员可发布更多", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+        main.findViewById(R.id.tv_app_title_right_text).performClick();
+        assertEquals(MyFbActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
