@@ -29,6 +29,36 @@ public interface RetrofitService {
 
     // ---- orders and payment
 
+    /** The user's orders, newest first; status "0" unpaid, "1" paid, null or "" all. */
+    @FormUrlEncoded
+    @POST("api/order/myOrders")
+    Observable<String> getMyOrders(@Field("status") String status, @Field("pageSize") int pageSize, @Field("pageNum") int pageNum);
+
+    /** data: the price of product orderNo in the city. */
+    @FormUrlEncoded
+    @POST("api/pay/payAmount")
+    Observable<String> getPayAmount(@Field("cityId") String cityId, @Field("orderNo") String orderNo);
+
+    /** data: the WeChat request fields for the unpaid order orderNo. */
+    @FormUrlEncoded
+    @POST("api/pay/appWeChatPayOrder")
+    Observable<String> appWeChatPayOrder(@Field("cityId") String cityId, @Field("orderNo") String orderNo, @Field("orderSource") String orderSource);
+
+    /** data: the WeChat request fields for a new unpaid order of product orderNo. */
+    @FormUrlEncoded
+    @POST("api/pay/appWeChatPayId")
+    Observable<String> appWeChatPayId(@Field("cityId") String cityId, @Field("orderNo") String orderNo, @Field("orderSource") String orderSource);
+
+    /** data: the signed Alipay order string for the unpaid order orderNo. */
+    @FormUrlEncoded
+    @POST("api/pay/appAliPayOrder")
+    Observable<String> appAliPayOrder(@Field("cityId") String cityId, @Field("orderNo") String orderNo, @Field("orderSource") String orderSource);
+
+    /** data: the signed Alipay order string for a new unpaid order of product orderNo. */
+    @FormUrlEncoded
+    @POST("api/pay/appAliPayId")
+    Observable<String> appAliPayId(@Field("cityId") String cityId, @Field("orderNo") String orderNo, @Field("orderSource") String orderSource);
+
     // ---- shooting shops
 
     // ---- messages and chat

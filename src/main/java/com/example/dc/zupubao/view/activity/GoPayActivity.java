@@ -299,6 +299,7 @@ public class GoPayActivity extends BaseActivity implements View.OnClickListener,
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             showDialogCancel();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
