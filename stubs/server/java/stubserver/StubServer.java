@@ -24,7 +24,9 @@ import java.util.Map;
  * the system property zupubao.port gives (8080 when unset), keeps its data in memory, seeded from
  * stubs/server/seed.json, and computes every answer from that data and the request. Replies are
  * {"code":200|401|500,"msg":…,"data":…}. It also keeps files uploaded with path-style PUT
- * /bucket/object, as the Aliyun OSS SDK sends them, and serves them back on GET.
+ * /bucket/object, or with the bucket named in the Host header (Host: bucket.127.0.0.1:port,
+ * PUT /object, as the Aliyun OSS SDK sends them to an IP endpoint), and serves them back on GET
+ * in either style.
  */
 public class StubServer {
 
@@ -138,7 +140,7 @@ public class StubServer {
             Route route = routes.get(path);
             byte[] body = read(exchange.getRequestBody());
             if (route == null) {
-                file(exchange, path, body);
+                file(exchange, bucket(exchange) + objectKey(exchange), body);
                 return;
             }
             Request request = new Request(this, exchange, body);
@@ -165,6 +167,28 @@ public class StubServer {
         reply.put("msg", msg);
         reply.put("data", data);
         return reply;
+    }
+
+    /** The path without its leading slashes, read from the raw target ("//key" is no authority). */
+    private static String objectKey(HttpExchange exchange) throws IOException {
+        String target = exchange.getRequestURI().toString().replaceFirst("\\?.*", "");
+        return URLDecoder.decode(target.replace("+", "%2B"), "UTF-8").replaceFirst("^/+", "");
+    }
+
+    /** "bucket/" when the Host header names a bucket before the server's own host, else "". */
+    private static String bucket(HttpExchange exchange) {
+        String host = exchange.getRequestHeaders().getFirst("Host");
+        String self = exchange.getLocalAddress().getHostString();
+        if (host == null) {
+            return "";
+        }
+        host = host.replaceFirst(":\\d+$", "");
+        for (String name : new String[]{self, "localhost"}) {
+            if (host.endsWith("." + name)) {
+                return host.substring(0, host.length() - name.length() - 1) + "/";
+            }
+        }
+        return "";
     }
 
     /** Uploaded files: PUT stores the bytes under the path, GET and HEAD read them back. */

@@ -1,0 +1,90 @@
+package com.example.dc.zupubao.util;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider;
+import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
+
+/**
+ * Uploads local files to the Aliyun OSS bucket with the OSS SDK. The endpoint is a bare host
+ * (and port); to an IP address the SDK sends PUT /object with the Host header
+ * bucket.endpoint, as the public URL names it. The progress callback hears the share sent, in percent, off the main
+ * thread, and exactly 100.0 once the server has stored the file.
+ */
+public class OssService {
+
+    /** Hears the progress of the uploads, 100.0 meaning stored. */
+    public interface OSSProgressCallback {
+        void setProgress(double progress);
+    }
+
+    private final Context context;
+    private final String accessKeyId;
+    private final String accessKeySecret;
+    private final String endpoint;
+    private final String bucketName;
+    private OSS oss;
+    private OSSProgressCallback progressCallback;
+
+    public OssService(Context context, String accessKeyId, String accessKeySecret, String endpoint, String bucketName) {
+        this.context = context;
+        this.accessKeyId = accessKeyId;
+        this.accessKeySecret = accessKeySecret;
+        this.endpoint = endpoint;
+        this.bucketName = bucketName;
+    }
+
+    public void initOSSClient() {
+        OSSCredentialProvider credentialProvider = new OSSPlainTextAKSKCredentialProvider(accessKeyId, accessKeySecret);
+        ClientConfiguration conf = new ClientConfiguration();
+        conf.setConnectionTimeout(15 * 1000);
+        conf.setSocketTimeout(15 * 1000);
+        conf.setMaxErrorRetry(2);
+        // The SDK sends requests to an IP endpoint without the bucket in the path and with this
+        // as their Host header, so it names the bucket.
+        conf.setIpWithHeader(bucketName + "." + endpoint);
+        oss = new OSSClient(context.getApplicationContext(), "http://" + endpoint, credentialProvider, conf);
+    }
+
+    /** Starts uploading the file at localPath as objectKey; progress goes to the callback. */
+    public void beginupload(Context context, String objectKey, String localPath) {
+        PutObjectRequest put = new PutObjectRequest(bucketName, objectKey, localPath);
+        put.setProgressCallback((request, currentSize, totalSize) -> {
+            // 100 is kept for the stored file, reported on success below.
+            if (currentSize < totalSize) {
+                report(currentSize * 100.0 / totalSize);
+            }
+        });
+        oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+            @Override
+            public void onSuccess(PutObjectRequest request, PutObjectResult result) {
+                report(100.0);
+            }
+
+            @Override
+            public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
+                Log.e("OssService", "upload of " + request.getObjectKey() + " failed", clientException != null ? clientException : serviceException);
+            }
+        });
+    }
+
+    public void setProgressCallback(OSSProgressCallback progressCallback) {
+        this.progressCallback = progressCallback;
+    }
+
+    private void report(double progress) {
+        OSSProgressCallback callback = progressCallback;
+        if (callback != null) {
+            callback.setProgress(progress);
+        }
+    }
+}
