@@ -31,6 +31,23 @@ public interface RetrofitService {
 
     // ---- shooting shops
 
+    /** data: true when no shop of the city was shot with this owner phone yet, else false. */
+    @FormUrlEncoded
+    @POST("api/shoot/verifyPhone")
+    Observable<String> verifyShootPhone(@Field("phone") String phone, @Field("cityId") String cityId);
+
+    /** Stores a shop-photo submission under review; imgUrls comma-joined, lngLat "lng,lat". */
+    @FormUrlEncoded
+    @POST("api/shoot/save")
+    Observable<String> savePhotoInfo(@Field("phone") String phone, @Field("cityId") String cityId, @Field("imgUrls") String imgUrls,
+                                     @Field("address") String address, @Field("lngLat") String lngLat);
+
+    /** data: a page of the user's submissions of the city in review state pdtype (1, 2, 3), newest first. */
+    @FormUrlEncoded
+    @POST("api/shoot/list")
+    Observable<String> getPhotoList(@Field("cityId") String cityId, @Field("pageSize") String pageSize,
+                                    @Field("pageNum") String pageNum, @Field("pdtype") String pdtype);
+
     // ---- messages and chat
 
     // ---- me, favourites, view counts

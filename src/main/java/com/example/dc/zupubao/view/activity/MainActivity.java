@@ -27,6 +27,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initEvent() {
+        addEntry(R.id.tv_main_shoot, ShootingShopsActivity.class);
         if (!tabs.isEmpty()) {
             selectTab(0);
         }

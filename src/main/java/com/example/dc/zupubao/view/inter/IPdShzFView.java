@@ -1,0 +1,4 @@
+package com.example.dc.zupubao.view.inter;
+
+public interface IPdShzFView extends IBaseView {
+}
