@@ -3,6 +3,7 @@ package com.example.dc.zupubao;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -221,10 +222,12 @@ public class ShootingShopsTest {
         phone.setText("13911115555");
         TestServer.idle();
         assertEquals(View.INVISIBLE, shoot.findViewById(R.id.rl_activity_shoot_shop_phone_error).getVisibility());
+        assertTrue(commit.isClickable());
         commit.performClick();
         TestServer.idle();
 
         JSONObject row = server.find("shootings", "phone", "13911115555");
+        assertNotNull("not saved, toast: " + ShadowToast.getTextOfLatestToast(), row);
         assertEquals(user.getId(), row.getString("userId"));
         assertEquals("110100", row.getString("cityId"));
         assertEquals("1", row.getString("status"));

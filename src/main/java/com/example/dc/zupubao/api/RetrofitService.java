@@ -25,7 +25,51 @@ public interface RetrofitService {
 
     // ---- publishing and my posts
 
+    /** Whether the user may publish: data {"code": the type sent, or 10000, "msg": reason}. */
+    @FormUrlEncoded
+    @POST("api/publish/isPublish")
+    Observable<String> isPublish(@Field("fbType") String fbType, @Field("cityId") String cityId, @Field("type") String type);
+
+    /** The user's posts of the type: data {"serviceTel", "publishList"}. */
+    @FormUrlEncoded
+    @POST("api/publish/list")
+    Observable<String> publishList(@Field("cityId") String cityId, @Field("pageSize") int pageSize, @Field("pageNum") int pageNum, @Field("type") String type);
+
+    @FormUrlEncoded
+    @POST("api/publish/delete")
+    Observable<String> delPublish(@Field("type") String type, @Field("id") String id);
+
     // ---- rent-wanted, news, delegated search
+
+    /** The city's published rent-wanted posts: data {"shopList": [...]}. */
+    @FormUrlEncoded
+    @POST("api/solicit/list")
+    Observable<String> selectSolicit(@Field("pageSize") int pageSize, @Field("pageNum") int pageNum, @Field("cityId") String cityId);
+
+    /** One post, its phone masked: data {"detail": {...}}. */
+    @FormUrlEncoded
+    @POST("api/solicit/detail")
+    Observable<String> selectSolicitDetail(@Field("qzId") String qzId);
+
+    /** Whether the user may see seekers' phones: data "vip", "noVip" or "noOwner". */
+    @FormUrlEncoded
+    @POST("api/solicit/isZhrVip")
+    Observable<String> isZhrVip(@Field("qzId") String qzId, @Field("cityId") String cityId);
+
+    /** The seeker's phone for one view: data {"granted", "phone", "count": views left}. */
+    @FormUrlEncoded
+    @POST("api/solicit/phone")
+    Observable<String> selectPhone(@Field("qzId") String qzId, @Field("type") String type);
+
+    /** The city's articles: data {"articleList": [...]}. */
+    @FormUrlEncoded
+    @POST("api/article/list")
+    Observable<String> getAticleList(@Field("pageNum") String pageNum, @Field("pageSize") String pageSize, @Field("cityId") String cityId);
+
+    /** A request to have a shop found: data the message to show. */
+    @FormUrlEncoded
+    @POST("api/customer/add")
+    Observable<String> addCutomer(@Field("phone") String phone, @Field("type") String type, @Field("cityId") String cityId, @Field("provinceId") String provinceId, @Field("source") String source);
 
     // ---- orders and payment
 
@@ -51,4 +95,28 @@ public interface RetrofitService {
     // ---- messages and chat
 
     // ---- me, favourites, view counts
+
+    /** Membership level and type and today's remaining shop views in the city. */
+    @FormUrlEncoded
+    @POST("api/me/shopCheckedRecords")
+    Observable<String> shopCheckedRecords(@Field("type") String type, @Field("state") String state, @Field("cityId") String cityId);
+
+    @FormUrlEncoded
+    @POST("api/me/shareRecords")
+    Observable<String> shareRecords(@Field("cityId") String cityId);
+
+    /** A page of the user's view-count history in the city: data is the list. */
+    @FormUrlEncoded
+    @POST("api/me/userOperList")
+    Observable<String> userOperList(@Field("pageSize") int pageSize, @Field("pageNum") int pageNum, @Field("cityId") String cityId);
+
+    /** A page of the user's favourites: data is {"shopCollections":[…]}. */
+    @FormUrlEncoded
+    @POST("api/me/collectionList")
+    Observable<String> collectionList(@Field("pageSize") int pageSize, @Field("pageNum") int pageNum);
+
+    /** Deletes the favourites of the comma-joined ids. */
+    @FormUrlEncoded
+    @POST("api/me/deleteCollection")
+    Observable<String> deleteCollection(@Field("ids") String ids);
 }

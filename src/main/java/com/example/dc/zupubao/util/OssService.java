@@ -1,6 +1,8 @@
 package com.example.dc.zupubao.util;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.alibaba.sdk.android.oss.ClientConfiguration;
@@ -32,6 +34,7 @@ public class OssService {
     private final String accessKeySecret;
     private final String endpoint;
     private final String bucketName;
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private OSS oss;
     private OSSProgressCallback progressCallback;
 
@@ -55,25 +58,32 @@ public class OssService {
         oss = new OSSClient(context.getApplicationContext(), "http://" + endpoint, credentialProvider, conf);
     }
 
-    /** Starts uploading the file at localPath as objectKey; progress goes to the callback. */
+    /**
+     * Uploads the file at localPath as objectKey. The upload starts once the caller's current
+     * main-thread work is done, so a callback set right after this call is the one it reports to,
+     * even when another upload follows.
+     */
     public void beginupload(Context context, String objectKey, String localPath) {
-        PutObjectRequest put = new PutObjectRequest(bucketName, objectKey, localPath);
-        put.setProgressCallback((request, currentSize, totalSize) -> {
-            // 100 is kept for the stored file, reported on success below.
-            if (currentSize < totalSize) {
-                report(currentSize * 100.0 / totalSize);
-            }
-        });
-        oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
-            @Override
-            public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                report(100.0);
-            }
+        handler.post(() -> {
+            OSSProgressCallback callback = progressCallback;
+            PutObjectRequest put = new PutObjectRequest(bucketName, objectKey, localPath);
+            put.setProgressCallback((request, currentSize, totalSize) -> {
+                // 100 is kept for the stored file, reported on success below.
+                if (currentSize < totalSize) {
+                    report(callback, currentSize * 100.0 / totalSize);
+                }
+            });
+            oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+                @Override
+                public void onSuccess(PutObjectRequest request, PutObjectResult result) {
+                    report(callback, 100.0);
+                }
 
-            @Override
-            public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-                Log.e("OssService", "upload of " + request.getObjectKey() + " failed", clientException != null ? clientException : serviceException);
-            }
+                @Override
+                public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
+                    Log.e("OssService", "upload of " + request.getObjectKey() + " failed", clientException != null ? clientException : serviceException);
+                }
+            });
         });
     }
 
@@ -81,8 +91,7 @@ public class OssService {
         this.progressCallback = progressCallback;
     }
 
-    private void report(double progress) {
-        OSSProgressCallback callback = progressCallback;
+    private static void report(OSSProgressCallback callback, double progress) {
         if (callback != null) {
             callback.setProgress(progress);
         }
