@@ -39,6 +39,7 @@ import com.example.dc.zupubao.view.fragment.PdShzFragment;
 import com.example.dc.zupubao.view.fragment.PdTgFragment;
 import com.example.dc.zupubao.view.inter.IShootingShopsAView;
 import com.lidong.photopicker.PhotoPickerActivity;
+import com.lidong.photopicker.PhotoPreviewActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -314,13 +315,27 @@ public class ShootingShopsTest {
         }
     }
 
-    /** Without the first four photos the screen refuses to commit, and so does the server, after which the screen may commit again. */
+    /** Without the first four photos (one removed in the preview) the screen refuses to commit, and so does the server, after which the screen may commit again. */
     @Test
     public void missingPhotosAreRefused() throws Exception {
         TestServer.login("13700000804");
         File front = picture("only_front.png", Color.CYAN);
         ShootingShopsActivity shoot = openShootScreen();
+        pickAndUpload(shoot, R.id.gv_activity_shoot_shop_img_2, front);
         pickAndUpload(shoot, R.id.gv_activity_shoot_shop_img_1, front);
+        // The photo of slot 2 is removed in the preview, which empties the slot again.
+        GridView left = shoot.findViewById(R.id.gv_activity_shoot_shop_img_2);
+        left.performItemClick(null, 0, 0);
+        ShadowActivity.IntentForResult asked = shadowOf(shoot).getNextStartedActivityForResult();
+        Activity preview = Robolectric.buildActivity(PhotoPreviewActivity.class, asked.intent).setup().get();
+        for (View button : preview.getWindow().getDecorView().getTouchables()) {
+            if (button instanceof TextView && "删除".contentEquals(((TextView) button).getText())) {
+                button.performClick();
+            }
+        }
+        preview.onBackPressed();
+        shadowOf(shoot).receiveResult(asked.intent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        assertEquals(1, left.getCount());
         ((EditText) shoot.findViewById(R.id.et_activity_shoot_shop_phone)).setText("13911116666");
         TestServer.idle();
         shoot.findViewById(R.id.btn_activity_shoot_shop_commit).performClick();
