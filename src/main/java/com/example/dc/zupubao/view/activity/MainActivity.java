@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.example.dc.zupubao.R;
 import com.example.dc.zupubao.base.BaseActivity;
+import com.example.dc.zupubao.view.fragment.FbFragment;
 import com.example.dc.zupubao.view.fragment.MsgtagFragment;
 import com.example.dc.zupubao.view.fragment.PuFragment;
 
@@ -30,10 +31,12 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void initEvent() {
         addTab(R.id.tv_main_tab_pu, new PuFragment());
+        addTab(R.id.tv_main_tab_fb, new FbFragment());
         addTab(R.id.tv_main_tab_msg, new MsgtagFragment());
         addEntry(R.id.tv_main_qz, QzInfoListActivity.class);
         addEntry(R.id.tv_main_real_time, RealTimeActivity.class);
         addEntry(R.id.tv_main_delegate, DelegateShopActivity.class);
+        addEntry(R.id.tv_main_shoot, ShootingShopsActivity.class);
         addEntry(R.id.tv_main_cust, CustShopActivity.class);
         if (!tabs.isEmpty()) {
             selectTab(0);
