@@ -26,6 +26,7 @@ import com.baidu.mapapi.map.MarkerOptions;
 import com.example.dc.zupubao.model.entity.WebUrl;
 import com.example.dc.zupubao.util.Tool;
 import com.example.dc.zupubao.util.sqllite.RecordsDao;
+import com.example.dc.zupubao.view.activity.GoPayActivity;
 import com.example.dc.zupubao.view.activity.MainActivity;
 import com.example.dc.zupubao.view.activity.SearchShopActivity;
 import com.example.dc.zupubao.view.activity.SelectCityListActivity;
@@ -331,12 +332,23 @@ public class ShopListTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:01012345678", dial.getData().toString());
 
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "zupubao://buy?productNo=2"));
+        assertNull(shadowOf(web).getNextStartedActivity());
+
         intent.putExtra("isPhone", false);
         intent.putExtra("isShare", false);
+        intent.putExtra("isVip", true);
+        intent.putExtra("fbtype", "zhr");
         web = start(WebViewActivity.class, intent);
         view = web.findViewById(R.id.wv_activity_web_view);
         assertEquals(View.GONE, web.findViewById(R.id.tv_app_title_right_text).getVisibility());
         assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "tel:01012345678"));
         assertNull(shadowOf(web).getNextStartedActivity());
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "zupubao://buy?productNo=2"));
+        Intent pay = shadowOf(web).getNextStartedActivity();
+        assertEquals(GoPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("product", pay.getStringExtra("source"));
+        assertEquals("2", pay.getStringExtra("orderNo"));
+        assertEquals("zhr", pay.getStringExtra("fbtype"));
     }
 }

@@ -20,13 +20,15 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 
 /**
  * A web page (extra "baseUrl") under the title bar (extra "webTitle"). "isShare" shows the share
- * action; with "isPhone" the page's tel: links dial.
+ * action; with "isPhone" the page's tel: links dial; with "isVip" the membership page's buy link
+ * (zupubao://buy?productNo=…) opens the payment for that product, "fbtype" passed on.
  */
 public class WebViewActivity extends BaseActivity {
 
     private String baseUrl;
     private String webTitle;
     private boolean isPhone;
+    private boolean isVip;
 
     @Override
     protected int getLayout() {
@@ -38,6 +40,7 @@ public class WebViewActivity extends BaseActivity {
         baseUrl = getIntent().getStringExtra("baseUrl");
         webTitle = getIntent().getStringExtra("webTitle");
         isPhone = getIntent().getBooleanExtra("isPhone", false);
+        isVip = getIntent().getBooleanExtra("isVip", false);
         ((TextView) findViewById(R.id.tv_app_title_title)).setText(webTitle);
         ((RelativeLayout) findViewById(R.id.rl_app_title_return)).setOnClickListener(v -> finish());
         TextView share = findViewById(R.id.tv_app_title_right_text);
@@ -57,6 +60,16 @@ public class WebViewActivity extends BaseActivity {
                 if (url.startsWith("tel:")) {
                     if (isPhone) {
                         startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
+                    }
+                    return true;
+                }
+                if (url.startsWith("zupubao://buy")) {
+                    if (isVip) {
+                        Intent pay = new Intent(mContext, GoPayActivity.class);
+                        pay.putExtra("source", "product");
+                        pay.putExtra("orderNo", Uri.parse(url).getQueryParameter("productNo"));
+                        pay.putExtra("fbtype", getIntent().getStringExtra("fbtype"));
+                        startActivity(pay);
                     }
                     return true;
                 }
