@@ -52,6 +52,7 @@ public class DelegateShopTest {
     public void badPhoneIsRefusedBeforeSending() {
         DelegateShopActivity activity = Screens.enter(R.id.tv_main_delegate, DelegateShopActivity.class);
         ((EditText) activity.findViewById(R.id.et_delegate_shop_phone)).setText("1390000600");
+        ShadowDialog.reset();
         activity.findViewById(R.id.btn_delegate_shop_commit).performClick();
         Screens.pass(1000);
 
