@@ -3,7 +3,12 @@ package com.example.dc.zupubao.me;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -12,18 +17,28 @@ import com.alibaba.fastjson.JSONObject;
 import com.example.dc.zupubao.R;
 import com.example.dc.zupubao.TestServer;
 import com.example.dc.zupubao.adapter.RvShopListDelAdapter;
+import com.example.dc.zupubao.util.Tool;
 import com.example.dc.zupubao.view.activity.MyCollectionActivity;
+import com.example.dc.zupubao.view.activity.SettingActivity;
 import com.example.dc.zupubao.view.activity.UserNumberListActivity;
 
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
 
 import stubserver.StubServer;
 
@@ -50,6 +65,53 @@ public class MeJobsTest {
         list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
         idle(2000);
         idle(400);
+    }
+
+    /** J27: logging out from settings forgets the user and closes settings. */
+    @Test
+    public void j27LogOutFromSettings() throws Exception {
+        TestServer.login("13900000027");
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.btn_activity_setting_exit).performClick();
+        assertNull(Tool.getUser(RuntimeEnvironment.getApplication()));
+        assertTrue(settings.isFinishing());
+    }
+
+    /** J28: from settings, the avatar picked in the gallery is uploaded to the server's storage. */
+    @Test
+    public void j28AvatarUploaded() throws Exception {
+        TestServer.login("13900000028");
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.rl_activity_setting_user_info).performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        Class<? extends Activity> screen;
+        try {
+            screen = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            // UserInfoActivity stays out of the build while the served PictureSelector lacks two of its options.
+            Assume.assumeNoException(e);
+            return;
+        }
+        Activity info = Robolectric.buildActivity(screen, next).setup().get();
+        info.findViewById(R.id.rl_activity_user_info_photo).performClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        menu.findViewById(R.id.pick_photo_album).performClick();
+        assertFalse(menu.isShowing());
+        Intent picker = shadowOf(info).getNextStartedActivityForResult().intent;
+        File png = new File(info.getCacheDir(), "avatar.png");
+        Files.write(png.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        LocalMedia media = new LocalMedia();
+        media.setPath(png.getPath());
+        media.setCutPath(png.getPath());
+        shadowOf(info).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(Collections.singletonList(media)));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        for (int i = 0; i < 200 && loading.isShowing(); i++) {
+            Thread.sleep(50);
+            TestServer.idle();
+        }
+        assertFalse(loading.isShowing());
+        assertEquals("图片上传成功", ShadowToast.getTextOfLatestToast());
     }
 
     /** J29: the view-count history, newest first, ten a page, then the rest on scrolling. */
