@@ -18,6 +18,7 @@ import com.example.dc.zupubao.R;
 import com.example.dc.zupubao.TestServer;
 import com.example.dc.zupubao.adapter.RvShopListDelAdapter;
 import com.example.dc.zupubao.util.Tool;
+import com.example.dc.zupubao.view.activity.MainActivity;
 import com.example.dc.zupubao.view.activity.MyCollectionActivity;
 import com.example.dc.zupubao.view.activity.SettingActivity;
 import com.example.dc.zupubao.view.activity.UserNumberListActivity;
@@ -32,6 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -67,14 +70,66 @@ public class MeJobsTest {
         idle(400);
     }
 
-    /** J27: logging out from settings forgets the user and closes settings. */
+    /** The app started on the 我的 tab. */
+    private static ActivityController<MainActivity> meTab() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.tv_main_tab_me).performClick();
+        idle(100);
+        return main;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** J26 logged out: the header asks to log in, no count, and the login-only rows open login. */
+    @Test
+    public void j26LoggedOutTab() throws Exception {
+        Tool.deleteUser(RuntimeEnvironment.getApplication());
+        MainActivity main = meTab().get();
+        assertEquals("登录/注册", text(main, R.id.tv_fragment_me_user_name));
+        assertEquals(View.GONE, main.findViewById(R.id.tv_fragment_me_kpcs_count).getVisibility());
+        main.findViewById(R.id.rl_fragment_me_wdsc).performClick();
+        assertEquals("请先去登录~", ShadowToast.getTextOfLatestToast());
+        assertEquals("LoginActivity", shadowOf(main).getNextStartedActivity().getComponent().getShortClassName().replaceAll(".*\\.", ""));
+    }
+
+    /** J26 logged in: today's remaining views from the server, one more after a share; the cache cleared. */
+    @Test
+    public void j26LoggedInTab() throws Exception {
+        TestServer.login("13900000026");
+        File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "page.bin");
+        Files.write(cached.toPath(), new byte[2048]);
+        MainActivity main = meTab().get();
+        assertEquals("13900000026", text(main, R.id.tv_fragment_me_user_name));
+        assertEquals("今日剩余 10 次", text(main, R.id.tv_fragment_me_kpcs_count));
+        main.findViewById(R.id.rl_fragment_me_yjfx).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 3, 3);
+        idle(100);
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("今日剩余 11 次", text(main, R.id.tv_fragment_me_kpcs_count));
+        assertEquals("2.00KB", text(main, R.id.tv_fragment_me_version_cache));
+        main.findViewById(R.id.tv_fragment_me_version_cache).performClick();
+        assertFalse(cached.exists());
+        assertEquals("0K", text(main, R.id.tv_fragment_me_version_cache));
+    }
+
+    /** J27: 我的 → 设置 → 退出登录; back on the tab, it shows the logged-out state. */
     @Test
     public void j27LogOutFromSettings() throws Exception {
         TestServer.login("13900000027");
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        ActivityController<MainActivity> main = meTab();
+        main.get().findViewById(R.id.rl_fragment_me_setting).performClick();
+        Intent next = shadowOf(main.get()).getNextStartedActivity();
+        main.pause().stop();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, next).setup().get();
         settings.findViewById(R.id.btn_activity_setting_exit).performClick();
         assertNull(Tool.getUser(RuntimeEnvironment.getApplication()));
         assertTrue(settings.isFinishing());
+        main.restart().resume();
+        idle(100);
+        assertEquals("登录/注册", text(main.get(), R.id.tv_fragment_me_user_name));
+        assertEquals("", text(main.get(), R.id.tv_fragment_me_kpcs_count));
     }
 
     /** J28: from settings, the avatar picked in the gallery is uploaded to the server's storage. */
@@ -118,7 +173,10 @@ public class MeJobsTest {
     @Test
     public void j29HistoryPaged() throws Exception {
         TestServer.login("13900000029");
-        UserNumberListActivity screen = Robolectric.buildActivity(UserNumberListActivity.class).setup().get();
+        MainActivity main = meTab().get();
+        main.findViewById(R.id.rl_fragment_me_kpcs).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        UserNumberListActivity screen = Robolectric.buildActivity(UserNumberListActivity.class, next).setup().get();
         idle(300);
         RecyclerView list = screen.findViewById(R.id.rcv_activity_qz_info_list);
         assertEquals(11, list.getAdapter().getItemCount());
@@ -137,7 +195,10 @@ public class MeJobsTest {
     @Test
     public void j30DeleteTwoFavourites() throws Exception {
         TestServer.login("13900000030");
-        MyCollectionActivity screen = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        MainActivity main = meTab().get();
+        main.findViewById(R.id.rl_fragment_me_wdsc).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        MyCollectionActivity screen = Robolectric.buildActivity(MyCollectionActivity.class, next).setup().get();
         idle(100);
         RecyclerView list = screen.findViewById(R.id.rcv_activity_qz_info_list);
         assertEquals(4, list.getAdapter().getItemCount());

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.example.dc.zupubao.R;
 import com.example.dc.zupubao.base.BaseActivity;
+import com.example.dc.zupubao.view.fragment.MeFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,6 +31,7 @@ public class MainActivity extends BaseActivity {
         addEntry(R.id.tv_main_qz, QzInfoListActivity.class);
         addEntry(R.id.tv_main_real_time, RealTimeActivity.class);
         addEntry(R.id.tv_main_delegate, DelegateShopActivity.class);
+        addTab(R.id.tv_main_tab_me, new MeFragment());
         if (!tabs.isEmpty()) {
             selectTab(0);
         }

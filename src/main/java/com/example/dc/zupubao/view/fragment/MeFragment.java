@@ -29,10 +29,9 @@ import com.example.dc.zupubao.util.DataCleanmanager;
 import com.example.dc.zupubao.util.TextColorHelper;
 import com.example.dc.zupubao.util.Tool;
 import com.example.dc.zupubao.view.activity.LoginActivity;
-import com.example.dc.zupubao.view.activity.LookShopCountActivity;
+import com.example.dc.zupubao.view.activity.UserNumberListActivity;
 import com.example.dc.zupubao.view.activity.MyCollectionActivity;
 import com.example.dc.zupubao.view.activity.MyFbActivity;
-import com.example.dc.zupubao.view.activity.MyNumberActivity;
 import com.example.dc.zupubao.view.activity.MyOrderActivity;
 import com.example.dc.zupubao.view.activity.SettingActivity;
 import com.example.dc.zupubao.view.activity.WebViewActivity;
@@ -342,7 +341,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, IM
             case R.id.rl_fragment_me_kpcs://空铺次数
                 if (Tool.getUser(mContext) != null) {
 
-                    startActivity(new Intent(context, LookShopCountActivity.class));
+                    startActivity(new Intent(context, UserNumberListActivity.class));
                 } else {
                     Toast.makeText(context, "请先去登录~", Toast.LENGTH_SHORT).show();
                     startActivity(intentLogin);
@@ -479,10 +478,10 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, IM
                 //点击 会员服务部分
 
                 shopCheckRecordEntity = JSONObject.parseObject((String) data, ShopCheckRecordEntity.class);
-                // memberType "0" opens MyNumberActivity; every other value goes straight to the
+                // memberType "0" opens UserNumberListActivity; every other value goes straight to the
                 // purchase page with android=1.
                 if (shopCheckRecordEntity.getMemberType().equals("0")) {
-                    startActivity(new Intent(context, MyNumberActivity.class));
+                    startActivity(new Intent(context, UserNumberListActivity.class));
                 } else {
                     //直接跳转 开通会员
                     Intent intent = new Intent(context, WebViewActivity.class);
