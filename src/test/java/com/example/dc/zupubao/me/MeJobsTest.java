@@ -17,6 +17,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.example.dc.zupubao.R;
 import com.example.dc.zupubao.TestServer;
 import com.example.dc.zupubao.adapter.RvShopListDelAdapter;
+import com.example.dc.zupubao.api.RetrofitService;
+import com.example.dc.zupubao.api.manager.RetrofitHelper;
 import com.example.dc.zupubao.util.Tool;
 import com.example.dc.zupubao.view.activity.MainActivity;
 import com.example.dc.zupubao.view.activity.MyCollectionActivity;
@@ -220,6 +222,20 @@ public class MeJobsTest {
         assertEquals("2", server.find("favourites", "phone", "13900000030").getString("id"));
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(0, RvShopListDelAdapter.getMapList().size());
+    }
+
+    /** The rules behind the jobs: one share gift a day, only the user's own favourites deleted, a stale login refused. */
+    @Test
+    public void serverRules() throws Exception {
+        TestServer.login("13900000031");
+        RetrofitService service = RetrofitHelper.getInstance().getRetrofitService();
+        assertEquals(11, JSONObject.parseObject(service.shareRecords("110100").blockingFirst()).getIntValue("data"));
+        assertEquals(11, JSONObject.parseObject(service.shareRecords("110100").blockingFirst()).getIntValue("data"));
+        int others = favourites("13900000030");
+        assertEquals(500, JSONObject.parseObject(service.deleteCollection("2").blockingFirst()).getIntValue("code"));
+        assertEquals(others, favourites("13900000030"));
+        server.find("users", "phone", "13900000031").put("token", "expired");
+        assertEquals(401, JSONObject.parseObject(service.userOperList(10, 1, "110100").blockingFirst()).getIntValue("code"));
     }
 
     private int favourites(String phone) {
