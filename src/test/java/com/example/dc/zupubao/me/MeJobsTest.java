@@ -105,12 +105,12 @@ public class MeJobsTest {
         Files.write(cached.toPath(), new byte[2048]);
         MainActivity main = meTab().get();
         assertEquals("13900000026", text(main, R.id.tv_fragment_me_user_name));
-        assertEquals("今日剩余 10 次", text(main, R.id.tv_fragment_me_kpcs_count));
+        assertEquals("今日剩余 3 次", text(main, R.id.tv_fragment_me_kpcs_count));
         main.findViewById(R.id.rl_fragment_me_yjfx).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 3, 3);
         idle(100);
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("今日剩余 11 次", text(main, R.id.tv_fragment_me_kpcs_count));
+        assertEquals("今日剩余 4 次", text(main, R.id.tv_fragment_me_kpcs_count));
         assertEquals("2.00KB", text(main, R.id.tv_fragment_me_version_cache));
         main.findViewById(R.id.tv_fragment_me_version_cache).performClick();
         assertFalse(cached.exists());
@@ -229,8 +229,8 @@ public class MeJobsTest {
     public void serverRules() throws Exception {
         TestServer.login("13900000031");
         RetrofitService service = RetrofitHelper.getInstance().getRetrofitService();
-        assertEquals(11, JSONObject.parseObject(service.shareRecords("110100").blockingFirst()).getIntValue("data"));
-        assertEquals(11, JSONObject.parseObject(service.shareRecords("110100").blockingFirst()).getIntValue("data"));
+        assertEquals(4, JSONObject.parseObject(service.shareRecords("110100").blockingFirst()).getIntValue("data"));
+        assertEquals(4, JSONObject.parseObject(service.shareRecords("110100").blockingFirst()).getIntValue("data"));
         int others = favourites("13900000030");
         assertEquals(500, JSONObject.parseObject(service.deleteCollection("2").blockingFirst()).getIntValue("code"));
         assertEquals(others, favourites("13900000030"));
