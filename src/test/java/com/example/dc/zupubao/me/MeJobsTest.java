@@ -106,6 +106,10 @@ public class MeJobsTest {
         MainActivity main = meTab().get();
         assertEquals("13900000026", text(main, R.id.tv_fragment_me_user_name));
         assertEquals("今日剩余 3 次", text(main, R.id.tv_fragment_me_kpcs_count));
+        // Not a member: 会员服务 opens the membership page.
+        main.findViewById(R.id.rl_fragment_me_hyfw).performClick();
+        idle(100);
+        assertTrue(shadowOf(main).getNextStartedActivity().getStringExtra("baseUrl").contains("buymemberH5?android=1"));
         main.findViewById(R.id.rl_fragment_me_yjfx).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 3, 3);
         idle(100);
@@ -176,8 +180,13 @@ public class MeJobsTest {
     @Test
     public void j29HistoryPaged() throws Exception {
         TestServer.login("13900000029");
+        server.find("users", "phone", "13900000029").put("memberType", "0");
         MainActivity main = meTab().get();
         main.findViewById(R.id.rl_fragment_me_kpcs).performClick();
+        assertEquals(UserNumberListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        // A member: 会员服务 opens the same history.
+        main.findViewById(R.id.rl_fragment_me_hyfw).performClick();
+        idle(100);
         Intent next = shadowOf(main).getNextStartedActivity();
         UserNumberListActivity screen = Robolectric.buildActivity(UserNumberListActivity.class, next).setup().get();
         idle(300);

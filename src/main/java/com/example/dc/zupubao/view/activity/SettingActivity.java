@@ -1,6 +1,7 @@
 package com.example.dc.zupubao.view.activity;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.example.dc.zupubao.R;
 import com.example.dc.zupubao.api.manager.RetrofitHelper;
@@ -22,8 +23,10 @@ public class SettingActivity extends BaseActivity {
 
     @Override
     protected void initEvent() {
-        ((android.widget.TextView) findViewById(R.id.tv_app_title_title)).setText("设置");
+        ((TextView) findViewById(R.id.tv_app_title_title)).setText("设置");
         findViewById(R.id.rl_app_title_return).setOnClickListener(v -> finish());
+        // Named, not referenced: UserInfoActivity is left out of the build while the served
+        // PictureSelector lacks two options its picker call uses.
         findViewById(R.id.rl_activity_setting_user_info).setOnClickListener(v ->
                 startActivity(new Intent().setClassName(this, "com.example.dc.zupubao.view.activity.UserInfoActivity")));
         findViewById(R.id.btn_activity_setting_exit).setOnClickListener(v -> {
