@@ -103,7 +103,54 @@ public interface RetrofitService {
 
     // ---- orders and payment
 
+    /** The user's orders, newest first; status "0" unpaid, "1" paid, null or "" all. */
+    @FormUrlEncoded
+    @POST("api/order/myOrders")
+    Observable<String> getMyOrders(@Field("status") String status, @Field("pageSize") int pageSize, @Field("pageNum") int pageNum);
+
+    /** data: the price of product orderNo in the city. */
+    @FormUrlEncoded
+    @POST("api/pay/payAmount")
+    Observable<String> getPayAmount(@Field("cityId") String cityId, @Field("orderNo") String orderNo);
+
+    /** data: the WeChat request fields for the unpaid order orderNo. */
+    @FormUrlEncoded
+    @POST("api/pay/appWeChatPayOrder")
+    Observable<String> appWeChatPayOrder(@Field("cityId") String cityId, @Field("orderNo") String orderNo, @Field("orderSource") String orderSource);
+
+    /** data: the WeChat request fields for a new unpaid order of product orderNo. */
+    @FormUrlEncoded
+    @POST("api/pay/appWeChatPayId")
+    Observable<String> appWeChatPayId(@Field("cityId") String cityId, @Field("orderNo") String orderNo, @Field("orderSource") String orderSource);
+
+    /** data: the signed Alipay order string for the unpaid order orderNo. */
+    @FormUrlEncoded
+    @POST("api/pay/appAliPayOrder")
+    Observable<String> appAliPayOrder(@Field("cityId") String cityId, @Field("orderNo") String orderNo, @Field("orderSource") String orderSource);
+
+    /** data: the signed Alipay order string for a new unpaid order of product orderNo. */
+    @FormUrlEncoded
+    @POST("api/pay/appAliPayId")
+    Observable<String> appAliPayId(@Field("cityId") String cityId, @Field("orderNo") String orderNo, @Field("orderSource") String orderSource);
+
     // ---- shooting shops
+
+    /** data: true when no shop of the city was shot with this owner phone yet, else false. */
+    @FormUrlEncoded
+    @POST("api/shoot/verifyPhone")
+    Observable<String> verifyShootPhone(@Field("phone") String phone, @Field("cityId") String cityId);
+
+    /** Stores a shop-photo submission under review; imgUrls comma-joined, lngLat "lng,lat". */
+    @FormUrlEncoded
+    @POST("api/shoot/save")
+    Observable<String> savePhotoInfo(@Field("phone") String phone, @Field("cityId") String cityId, @Field("imgUrls") String imgUrls,
+                                     @Field("address") String address, @Field("lngLat") String lngLat);
+
+    /** data: a page of the user's submissions of the city in review state pdtype (1, 2, 3), newest first. */
+    @FormUrlEncoded
+    @POST("api/shoot/list")
+    Observable<String> getPhotoList(@Field("cityId") String cityId, @Field("pageSize") String pageSize,
+                                    @Field("pageNum") String pageNum, @Field("pdtype") String pdtype);
 
     // ---- messages and chat
 

@@ -36,6 +36,7 @@ public class MainActivity extends BaseActivity {
         addEntry(R.id.tv_main_qz, QzInfoListActivity.class);
         addEntry(R.id.tv_main_real_time, RealTimeActivity.class);
         addEntry(R.id.tv_main_delegate, DelegateShopActivity.class);
+        addEntry(R.id.tv_main_shoot, ShootingShopsActivity.class);
         addEntry(R.id.tv_main_cust, CustShopActivity.class);
         if (!tabs.isEmpty()) {
             selectTab(0);
