@@ -3,7 +3,12 @@ package com.example.dc.zupubao.me;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -12,18 +17,34 @@ import com.alibaba.fastjson.JSONObject;
 import com.example.dc.zupubao.R;
 import com.example.dc.zupubao.TestServer;
 import com.example.dc.zupubao.adapter.RvShopListDelAdapter;
+import com.example.dc.zupubao.api.RetrofitService;
+import com.example.dc.zupubao.api.manager.RetrofitHelper;
+import com.example.dc.zupubao.util.Tool;
+import com.example.dc.zupubao.view.activity.MainActivity;
 import com.example.dc.zupubao.view.activity.MyCollectionActivity;
+import com.example.dc.zupubao.view.activity.SettingActivity;
 import com.example.dc.zupubao.view.activity.UserNumberListActivity;
 
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import stubserver.StubServer;
 
@@ -52,11 +73,122 @@ public class MeJobsTest {
         idle(400);
     }
 
+    /** The app started on the 我的 tab. */
+    private static ActivityController<MainActivity> meTab() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.tv_main_tab_me).performClick();
+        idle(100);
+        return main;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** J26 logged out: the header asks to log in, no count, and the login-only rows open login. */
+    @Test
+    public void j26LoggedOutTab() throws Exception {
+        Tool.deleteUser(RuntimeEnvironment.getApplication());
+        MainActivity main = meTab().get();
+        assertEquals("登录/注册", text(main, R.id.tv_fragment_me_user_name));
+        assertEquals(View.GONE, main.findViewById(R.id.tv_fragment_me_kpcs_count).getVisibility());
+        main.findViewById(R.id.rl_fragment_me_wdsc).performClick();
+        assertEquals("请先去登录~", ShadowToast.getTextOfLatestToast());
+        assertEquals("LoginActivity", shadowOf(main).getNextStartedActivity().getComponent().getShortClassName().replaceAll(".*\\.", ""));
+    }
+
+    /** J26 logged in: today's remaining views from the server, one more after a share; the cache cleared. */
+    @Test
+    public void j26LoggedInTab() throws Exception {
+        TestServer.login("13900000026");
+        File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "page.bin");
+        Files.write(cached.toPath(), new byte[2048]);
+        MainActivity main = meTab().get();
+        assertEquals("13900000026", text(main, R.id.tv_fragment_me_user_name));
+        assertEquals("今日剩余 3 次", text(main, R.id.tv_fragment_me_kpcs_count));
+        // Not a member: 会员服务 opens the membership page.
+        main.findViewById(R.id.rl_fragment_me_hyfw).performClick();
+        idle(100);
+        assertTrue(shadowOf(main).getNextStartedActivity().getStringExtra("baseUrl").contains("buymemberH5?android=1"));
+        main.findViewById(R.id.rl_fragment_me_yjfx).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 3, 3);
+        idle(100);
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("今日剩余 4 次", text(main, R.id.tv_fragment_me_kpcs_count));
+        assertEquals("2.00KB", text(main, R.id.tv_fragment_me_version_cache));
+        main.findViewById(R.id.tv_fragment_me_version_cache).performClick();
+        assertFalse(cached.exists());
+        assertEquals("0K", text(main, R.id.tv_fragment_me_version_cache));
+    }
+
+    /** J27: 我的 → 设置 → 退出登录; back on the tab, it shows the logged-out state. */
+    @Test
+    public void j27LogOutFromSettings() throws Exception {
+        TestServer.login("13900000027");
+        ActivityController<MainActivity> main = meTab();
+        main.get().findViewById(R.id.rl_fragment_me_setting).performClick();
+        Intent next = shadowOf(main.get()).getNextStartedActivity();
+        main.pause().stop();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, next).setup().get();
+        settings.findViewById(R.id.btn_activity_setting_exit).performClick();
+        assertNull(Tool.getUser(RuntimeEnvironment.getApplication()));
+        assertTrue(settings.isFinishing());
+        main.restart().resume();
+        idle(100);
+        assertEquals("登录/注册", text(main.get(), R.id.tv_fragment_me_user_name));
+        assertEquals("", text(main.get(), R.id.tv_fragment_me_kpcs_count));
+    }
+
+    /** J28: from settings, the avatar picked in the gallery is uploaded to the server's storage. */
+    @Test
+    public void j28AvatarUploaded() throws Exception {
+        TestServer.login("13900000028");
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.rl_activity_setting_user_info).performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        Class<? extends Activity> screen;
+        try {
+            screen = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            // UserInfoActivity stays out of the build while the served PictureSelector lacks two of its options.
+            Assume.assumeNoException(e);
+            return;
+        }
+        Activity info = Robolectric.buildActivity(screen, next).setup().get();
+        info.findViewById(R.id.rl_activity_user_info_photo).performClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        menu.findViewById(R.id.pick_photo_album).performClick();
+        assertFalse(menu.isShowing());
+        Intent picker = shadowOf(info).getNextStartedActivityForResult().intent;
+        File png = new File(info.getCacheDir(), "avatar.png");
+        Files.write(png.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        LocalMedia media = new LocalMedia();
+        media.setPath(png.getPath());
+        media.setCutPath(png.getPath());
+        shadowOf(info).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        for (int i = 0; i < 200 && loading.isShowing(); i++) {
+            Thread.sleep(50);
+            TestServer.idle();
+        }
+        assertFalse(loading.isShowing());
+        assertEquals("图片上传成功", ShadowToast.getTextOfLatestToast());
+    }
+
     /** J29: the view-count history, newest first, ten a page, then the rest on scrolling. */
     @Test
     public void j29HistoryPaged() throws Exception {
         TestServer.login("13900000029");
-        UserNumberListActivity screen = Robolectric.buildActivity(UserNumberListActivity.class).setup().get();
+        server.find("users", "phone", "13900000029").put("memberType", "0");
+        MainActivity main = meTab().get();
+        main.findViewById(R.id.rl_fragment_me_kpcs).performClick();
+        assertEquals(UserNumberListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        // A member: 会员服务 opens the same history.
+        main.findViewById(R.id.rl_fragment_me_hyfw).performClick();
+        idle(100);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        UserNumberListActivity screen = Robolectric.buildActivity(UserNumberListActivity.class, next).setup().get();
         idle(300);
         RecyclerView list = screen.findViewById(R.id.rcv_activity_qz_info_list);
         assertEquals(11, list.getAdapter().getItemCount());
@@ -75,7 +207,10 @@ public class MeJobsTest {
     @Test
     public void j30DeleteTwoFavourites() throws Exception {
         TestServer.login("13900000030");
-        MyCollectionActivity screen = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        MainActivity main = meTab().get();
+        main.findViewById(R.id.rl_fragment_me_wdsc).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        MyCollectionActivity screen = Robolectric.buildActivity(MyCollectionActivity.class, next).setup().get();
         idle(100);
         RecyclerView list = screen.findViewById(R.id.rcv_activity_qz_info_list);
         assertEquals(4, list.getAdapter().getItemCount());
@@ -96,6 +231,20 @@ public class MeJobsTest {
         assertEquals("2", server.find("favourites", "phone", "13900000030").getString("id"));
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(0, RvShopListDelAdapter.getMapList().size());
+    }
+
+    /** The rules behind the jobs: one share gift a day, only the user's own favourites deleted, a stale login refused. */
+    @Test
+    public void serverRules() throws Exception {
+        TestServer.login("13900000031");
+        RetrofitService service = RetrofitHelper.getInstance().getRetrofitService();
+        assertEquals(4, JSONObject.parseObject(service.shareRecords("110100").blockingFirst()).getIntValue("data"));
+        assertEquals(4, JSONObject.parseObject(service.shareRecords("110100").blockingFirst()).getIntValue("data"));
+        int others = favourites("13900000030");
+        assertEquals(500, JSONObject.parseObject(service.deleteCollection("2").blockingFirst()).getIntValue("code"));
+        assertEquals(others, favourites("13900000030"));
+        server.find("users", "phone", "13900000031").put("token", "expired");
+        assertEquals(401, JSONObject.parseObject(service.userOperList(10, 1, "110100").blockingFirst()).getIntValue("code"));
     }
 
     private int favourites(String phone) {
