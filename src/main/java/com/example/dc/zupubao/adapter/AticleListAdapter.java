@@ -3,9 +3,7 @@ package com.example.dc.zupubao.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.example.dc.zupubao.R;
@@ -15,51 +13,21 @@ import com.example.dc.zupubao.view.activity.WebViewActivity;
 import java.util.List;
 
 /**
- * Article rows and a footer row saying whether more pages load; a row opens its article in
- * WebViewActivity. The list is the caller's, so rows it appends show at the next changeState.
+ * Article rows and the paging footer; a row opens its article in WebViewActivity.
  */
-public class AticleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-
-    private static final int TYPE_ROW = 0;
-    private static final int TYPE_FOOTER = 1;
-
-    private final Context context;
-    private final List<ActicleListBean.ArticleListBean> list;
-    private int state;
+public class AticleListAdapter extends PagingListAdapter<ActicleListBean.ArticleListBean, AticleListAdapter.RowHolder> {
 
     public AticleListAdapter(Context context, List<ActicleListBean.ArticleListBean> list) {
-        this.context = context;
-        this.list = list;
-    }
-
-    /** 0 more may load, 1 loading, 2 no more. */
-    public void changeState(int state) {
-        this.state = state;
-        notifyDataSetChanged();
+        super(context, list, R.layout.item_article_list, R.layout.item_lists_footer, "正在加载...", "没有更多数据了");
     }
 
     @Override
-    public int getItemViewType(int position) {
-        return position == list.size() ? TYPE_FOOTER : TYPE_ROW;
+    RowHolder createRow(View view) {
+        return new RowHolder(view);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LayoutInflater inflater = LayoutInflater.from(context);
-        if (viewType == TYPE_FOOTER) {
-            return new RvQzInfoListAdapter.FooterHolder(inflater.inflate(R.layout.item_lists_footer, parent, false));
-        }
-        return new RowHolder(inflater.inflate(R.layout.item_article_list, parent, false));
-    }
-
-    @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (holder instanceof RvQzInfoListAdapter.FooterHolder) {
-            ((RvQzInfoListAdapter.FooterHolder) holder).text.setText(RvQzInfoListAdapter.FOOTER_TEXTS[state]);
-            return;
-        }
-        RowHolder row = (RowHolder) holder;
-        ActicleListBean.ArticleListBean bean = list.get(position);
+    void bindRow(RowHolder row, ActicleListBean.ArticleListBean bean, int position) {
         row.title.setText(bean.getTitle());
         row.summary.setText(bean.getSummary());
         row.time.setText(bean.getSource() + "  " + bean.getTime());
@@ -70,11 +38,6 @@ public class AticleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             intent.putExtra("baseUrl", bean.getUrl());
             context.startActivity(intent);
         });
-    }
-
-    @Override
-    public int getItemCount() {
-        return list.size() + 1;
     }
 
     static class RowHolder extends RecyclerView.ViewHolder {

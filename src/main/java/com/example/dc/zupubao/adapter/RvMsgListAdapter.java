@@ -2,9 +2,7 @@ package com.example.dc.zupubao.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.example.dc.zupubao.R;
@@ -13,16 +11,11 @@ import com.example.dc.zupubao.model.entity.MsgEntity;
 import java.util.List;
 
 /**
- * The system messages, unread ones marked with a dot, and a last row telling the paging state
- * (0 more to load, 1 loading, 2 no more). A tap hands the row's view and position to the listener.
+ * The system messages, unread ones marked with a dot, and the paging footer. A tap hands the
+ * row's view and position to the listener.
  */
-public class RvMsgListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class RvMsgListAdapter extends PagingListAdapter<MsgEntity.DataBean, RecyclerView.ViewHolder> {
 
-    private static final int ITEM = 0;
-    private static final int FOOT = 1;
-    private final Context context;
-    private final List<MsgEntity.DataBean> list;
-    private int state;
     private OnItemChrldListner listener;
 
     public interface OnItemChrldListner {
@@ -30,39 +23,22 @@ public class RvMsgListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public RvMsgListAdapter(Context context, List<MsgEntity.DataBean> list) {
-        this.context = context;
-        this.list = list;
+        super(context, list, R.layout.item_msg, R.layout.item_list_footer, "正在加载...", "没有更多了");
     }
 
     public void setOnItemChrldListner(OnItemChrldListner listener) {
         this.listener = listener;
     }
 
-    public void changeState(int state) {
-        this.state = state;
-        notifyDataSetChanged();
-    }
-
     @Override
-    public int getItemViewType(int position) {
-        return position == list.size() ? FOOT : ITEM;
-    }
-
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(viewType == FOOT ? R.layout.item_msg_foot : R.layout.item_msg, parent, false);
+    RecyclerView.ViewHolder createRow(View view) {
         return new RecyclerView.ViewHolder(view) {
         };
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    void bindRow(RecyclerView.ViewHolder holder, MsgEntity.DataBean msg, int position) {
         View view = holder.itemView;
-        if (getItemViewType(position) == FOOT) {
-            ((TextView) view).setText(state == 0 ? "上拉加载更多" : state == 1 ? "正在加载..." : "没有更多了");
-            return;
-        }
-        MsgEntity.DataBean msg = list.get(position);
         boolean read = "1".equals(msg.getStatus());
         int color = context.getResources().getColor(read ? R.color.color_cccccc : R.color.color_333333);
         view.findViewById(R.id.iv_item_msg_type).setVisibility(read ? View.INVISIBLE : View.VISIBLE);
@@ -78,10 +54,5 @@ public class RvMsgListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 listener.onCall(view, holder.getAdapterPosition());
             }
         });
-    }
-
-    @Override
-    public int getItemCount() {
-        return list.size() + 1;
     }
 }

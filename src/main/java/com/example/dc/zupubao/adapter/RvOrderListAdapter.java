@@ -3,9 +3,7 @@ package com.example.dc.zupubao.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.example.dc.zupubao.R;
@@ -15,56 +13,22 @@ import com.example.dc.zupubao.view.activity.GoPayActivity;
 import java.util.List;
 
 /**
- * The user's orders, one row each, then a footer row telling the paging state. An unpaid row's
- * 去支付 opens GoPayActivity for that order.
+ * The user's orders, one row each, then the paging footer. An unpaid row's 去支付 opens
+ * GoPayActivity for that order.
  */
-public class RvOrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-
-    private static final int ROW = 0;
-    private static final int FOOTER = 1;
-
-    private final Context context;
-    private final List<OrderEntity.DataBean> list;
-    /** 0 more to load, 1 loading, 2 nothing more. */
-    private int state;
+public class RvOrderListAdapter extends PagingListAdapter<OrderEntity.DataBean, RvOrderListAdapter.RowHolder> {
 
     public RvOrderListAdapter(Context context, List<OrderEntity.DataBean> list) {
-        this.context = context;
-        this.list = list;
-    }
-
-    public void changeState(int state) {
-        this.state = state;
-        notifyDataSetChanged();
+        super(context, list, R.layout.item_order_list, R.layout.item_list_footer, "加载中...", "没有更多了");
     }
 
     @Override
-    public int getItemCount() {
-        return list.size() + 1;
+    RowHolder createRow(View view) {
+        return new RowHolder(view);
     }
 
     @Override
-    public int getItemViewType(int position) {
-        return position == list.size() ? FOOTER : ROW;
-    }
-
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LayoutInflater inflater = LayoutInflater.from(context);
-        if (viewType == FOOTER) {
-            return new FooterHolder(inflater.inflate(R.layout.item_list_footer, parent, false));
-        }
-        return new RowHolder(inflater.inflate(R.layout.item_order_list, parent, false));
-    }
-
-    @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (holder instanceof FooterHolder) {
-            ((FooterHolder) holder).text.setText(state == 1 ? "加载中..." : state == 2 ? "没有更多了" : "上拉加载更多");
-            return;
-        }
-        RowHolder row = (RowHolder) holder;
-        OrderEntity.DataBean bean = list.get(position);
+    void bindRow(RowHolder row, OrderEntity.DataBean bean, int position) {
         row.no.setText("订单号：" + bean.getOrderNo());
         row.name.setText(bean.getOrderName());
         row.money.setText("¥" + bean.getOrderMoney());
@@ -102,15 +66,6 @@ public class RvOrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             money = view.findViewById(R.id.tv_item_order_money);
             time = view.findViewById(R.id.tv_item_order_time);
             pay = view.findViewById(R.id.tv_item_order_pay);
-        }
-    }
-
-    static class FooterHolder extends RecyclerView.ViewHolder {
-        final TextView text;
-
-        FooterHolder(View view) {
-            super(view);
-            text = view.findViewById(R.id.tv_item_list_footer);
         }
     }
 }

@@ -2,9 +2,7 @@ package com.example.dc.zupubao.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.example.dc.zupubao.R;
@@ -13,18 +11,10 @@ import com.example.dc.zupubao.model.entity.QzInfoListEntity;
 import java.util.List;
 
 /**
- * Rent-wanted rows and a footer row saying whether more pages load. The list is the caller's, so
- * rows it appends show at the next changeState.
+ * Rent-wanted rows and the paging footer; a tap on a row hands it to the listener.
  */
-public class RvQzInfoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class RvQzInfoListAdapter extends PagingListAdapter<QzInfoListEntity.ShopListBean, RvQzInfoListAdapter.RowHolder> {
 
-    private static final int TYPE_ROW = 0;
-    private static final int TYPE_FOOTER = 1;
-    static final String[] FOOTER_TEXTS = {"上拉加载更多", "正在加载...", "没有更多数据了"};
-
-    private final Context context;
-    private final List<QzInfoListEntity.ShopListBean> list;
-    private int state;
     private OnItemChrldListner listener;
 
     public interface OnItemChrldListner {
@@ -32,14 +22,7 @@ public class RvQzInfoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public RvQzInfoListAdapter(Context context, List<QzInfoListEntity.ShopListBean> list) {
-        this.context = context;
-        this.list = list;
-    }
-
-    /** 0 more may load, 1 loading, 2 no more. */
-    public void changeState(int state) {
-        this.state = state;
-        notifyDataSetChanged();
+        super(context, list, R.layout.item_qz_info_list, R.layout.item_lists_footer, "正在加载...", "没有更多数据了");
     }
 
     public void setOnItemChrldListner(OnItemChrldListner listener) {
@@ -47,27 +30,12 @@ public class RvQzInfoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public int getItemViewType(int position) {
-        return position == list.size() ? TYPE_FOOTER : TYPE_ROW;
+    RowHolder createRow(View view) {
+        return new RowHolder(view);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LayoutInflater inflater = LayoutInflater.from(context);
-        if (viewType == TYPE_FOOTER) {
-            return new FooterHolder(inflater.inflate(R.layout.item_lists_footer, parent, false));
-        }
-        return new RowHolder(inflater.inflate(R.layout.item_qz_info_list, parent, false));
-    }
-
-    @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (holder instanceof FooterHolder) {
-            ((FooterHolder) holder).text.setText(FOOTER_TEXTS[state]);
-            return;
-        }
-        RowHolder row = (RowHolder) holder;
-        QzInfoListEntity.ShopListBean bean = list.get(position);
+    void bindRow(RowHolder row, QzInfoListEntity.ShopListBean bean, int position) {
         row.title.setText(bean.getTitle());
         row.areas.setText("求租面积：" + bean.getAreas());
         row.rent.setText("租金预算：" + bean.getRent());
@@ -75,14 +43,9 @@ public class RvQzInfoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         row.time.setText(bean.getTime());
         row.itemView.setOnClickListener(v -> {
             if (listener != null) {
-                listener.onCall(v, holder.getAdapterPosition());
+                listener.onCall(v, row.getAdapterPosition());
             }
         });
-    }
-
-    @Override
-    public int getItemCount() {
-        return list.size() + 1;
     }
 
     static class RowHolder extends RecyclerView.ViewHolder {
@@ -99,15 +62,6 @@ public class RvQzInfoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             rent = view.findViewById(R.id.tv_item_qz_info_list_rent);
             area = view.findViewById(R.id.tv_item_qz_info_list_area);
             time = view.findViewById(R.id.tv_item_qz_info_list_time);
-        }
-    }
-
-    static class FooterHolder extends RecyclerView.ViewHolder {
-        final TextView text;
-
-        FooterHolder(View view) {
-            super(view);
-            text = view.findViewById(R.id.tv_item_lists_footer);
         }
     }
 }

@@ -2,9 +2,7 @@ package com.example.dc.zupubao.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -21,21 +19,13 @@ import java.util.Map;
  * each row shows a check box; the checked rows are kept in getMapList() as {position: favourite id}.
  * The edit flag and the checked rows are static, shared by every instance, as the screen uses them.
  */
-public class RvShopListDelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-
-    private static final int TYPE_ITEM = 0;
-    private static final int TYPE_FOOTER = 1;
+public class RvShopListDelAdapter extends PagingListAdapter<ShopCollectionsBean1.ShopCollectionsBean, RvShopListDelAdapter.ItemHolder> {
 
     private static boolean edit;
     private static final List<Map<Integer, Object>> mapList = new ArrayList<>();
 
-    private final Context context;
-    private final List<ShopCollectionsBean1.ShopCollectionsBean> list;
-    private int state;
-
     public RvShopListDelAdapter(Context context, List<ShopCollectionsBean1.ShopCollectionsBean> list) {
-        this.context = context;
-        this.list = list;
+        super(context, list, R.layout.item_shop_list_del, R.layout.item_list_footer, "加载中...", "没有更多了");
     }
 
     public static void setEdit(boolean isEdit) {
@@ -46,37 +36,13 @@ public class RvShopListDelAdapter extends RecyclerView.Adapter<RecyclerView.View
         return mapList;
     }
 
-    public void changeState(int state) {
-        this.state = state;
-        notifyDataSetChanged();
+    @Override
+    ItemHolder createRow(View view) {
+        return new ItemHolder(view);
     }
 
     @Override
-    public int getItemViewType(int position) {
-        return position == list.size() ? TYPE_FOOTER : TYPE_ITEM;
-    }
-
-    @Override
-    public int getItemCount() {
-        return list.size() + 1;
-    }
-
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == TYPE_FOOTER) {
-            return new RvUserOperListAdapter.FooterHolder(LayoutInflater.from(context).inflate(R.layout.item_list_footer, parent, false));
-        }
-        return new ItemHolder(LayoutInflater.from(context).inflate(R.layout.item_shop_list_del, parent, false));
-    }
-
-    @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (holder instanceof RvUserOperListAdapter.FooterHolder) {
-            ((RvUserOperListAdapter.FooterHolder) holder).text.setText(RvUserOperListAdapter.FooterHolder.TEXTS[state]);
-            return;
-        }
-        ShopCollectionsBean1.ShopCollectionsBean bean = list.get(position);
-        ItemHolder item = (ItemHolder) holder;
+    void bindRow(ItemHolder item, ShopCollectionsBean1.ShopCollectionsBean bean, int position) {
         item.title.setText(bean.getTitle());
         item.info.setText(bean.getArea() + "㎡  " + bean.getRent() + "元/月");
         item.address.setText(bean.getAddress());

@@ -2,9 +2,7 @@ package com.example.dc.zupubao.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.example.dc.zupubao.R;
@@ -13,68 +11,35 @@ import com.example.dc.zupubao.model.entity.ZhrCzEntity;
 import java.util.List;
 
 /**
- * The user's transfer or lease posts, one row each, then a footer row telling the paging state.
+ * The user's transfer or lease posts, one row each, then the paging footer.
  * The row's buttons follow its review state and report the action code the screen handles:
  * under review 42 (change through the service phone) and 21 (delete); published 40 (open, a tap
  * on the row), 41 (take down through the service phone) and 11 (place on top) or, when on top,
  * 110 (top area and date); refused 20 (the reason) and 21 (delete).
  */
-public class RvZhrCzListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class RvZhrCzListAdapter extends PagingListAdapter<ZhrCzEntity.PublishListBean, RvZhrCzListAdapter.RowHolder> {
 
-    private static final int ROW = 0;
-    private static final int FOOTER = 1;
-
-    private final Context context;
-    private final List<ZhrCzEntity.PublishListBean> list;
     private OnItemChrldListner listener;
-    /** 0 more to load, 1 loading, 2 nothing more. */
-    private int state;
 
     public interface OnItemChrldListner {
         void onCall(View view, int position, int flag);
     }
 
     public RvZhrCzListAdapter(Context context, List<ZhrCzEntity.PublishListBean> list) {
-        this.context = context;
-        this.list = list;
+        super(context, list, R.layout.item_fb_zhr_cz, R.layout.item_list_footer, "加载中...", "没有更多了");
     }
 
     public void setOnItemChrldListner(OnItemChrldListner listener) {
         this.listener = listener;
     }
 
-    public void changeState(int state) {
-        this.state = state;
-        notifyDataSetChanged();
+    @Override
+    RowHolder createRow(View view) {
+        return new RowHolder(view);
     }
 
     @Override
-    public int getItemCount() {
-        return list.size() + 1;
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        return position == list.size() ? FOOTER : ROW;
-    }
-
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LayoutInflater inflater = LayoutInflater.from(context);
-        if (viewType == FOOTER) {
-            return new FooterHolder(inflater.inflate(R.layout.item_fb_footer, parent, false));
-        }
-        return new RowHolder(inflater.inflate(R.layout.item_fb_zhr_cz, parent, false));
-    }
-
-    @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (holder instanceof FooterHolder) {
-            ((FooterHolder) holder).bind(state);
-            return;
-        }
-        RowHolder row = (RowHolder) holder;
-        ZhrCzEntity.PublishListBean bean = list.get(position);
+    void bindRow(RowHolder row, ZhrCzEntity.PublishListBean bean, int position) {
         row.title.setText(bean.getQyName() + " " + bean.getAddress());
         String info = bean.getMj() + "㎡ · 月租" + bean.getYzj() + "元";
         if (bean.getZrf() != null) {
@@ -132,20 +97,6 @@ public class RvZhrCzListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             top = view.findViewById(R.id.tv_item_fb_top);
             left = view.findViewById(R.id.tv_item_fb_left);
             right = view.findViewById(R.id.tv_item_fb_right);
-        }
-    }
-
-    /** The last row: more to load, loading or nothing more. */
-    static class FooterHolder extends RecyclerView.ViewHolder {
-        final TextView text;
-
-        FooterHolder(View view) {
-            super(view);
-            text = view.findViewById(R.id.tv_item_fb_footer);
-        }
-
-        void bind(int state) {
-            text.setText(state == 1 ? "加载中..." : state == 2 ? "没有更多了" : "上拉加载更多");
         }
     }
 }

@@ -86,12 +86,12 @@ public class PublishRulesTest {
         settle();
         RecyclerView list = list(mine, FbZhrFragment.class);
         assertEquals(11, list.getAdapter().getItemCount());
-        assertEquals("上拉加载更多", text(row(list, 10), R.id.tv_item_fb_footer));
+        assertEquals("上拉加载更多", text(row(list, 10), R.id.tv_item_list_footer));
         drag(list);
         settle();
         assertEquals(13, list.getAdapter().getItemCount());
         assertEquals("朝阳区 路" + oldest, text(row(list, 11), R.id.tv_item_fb_title));
-        assertEquals("没有更多了", text(row(list, 12), R.id.tv_item_fb_footer));
+        assertEquals("没有更多了", text(row(list, 12), R.id.tv_item_list_footer));
     }
 
     @Test
