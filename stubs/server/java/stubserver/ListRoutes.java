@@ -18,15 +18,11 @@ class ListRoutes {
     static void register(StubServer server) {
         server.route("api/solicit/list", r -> {
             String cityId = r.need("cityId");
-            List<JSONObject> rows = new ArrayList<>();
-            for (JSONObject post : published(server)) {
-                if (cityId.equals(post.getString("cityId"))) {
-                    rows.add(post);
-                }
-            }
+            List<JSONObject> rows = published(server);
+            rows.removeIf(post -> !cityId.equals(post.getString("cityId")));
             rows.sort(Comparator.comparing((JSONObject post) -> post.getString("createTime")).reversed());
             List<JSONObject> list = new ArrayList<>();
-            for (JSONObject post : StubServer.page(rows, r.intParam("pageNum", 1), r.intParam("pageSize", 10))) {
+            for (JSONObject post : r.page(rows)) {
                 JSONObject item = shown(post);
                 item.put("time", post.getString("createTime"));
                 list.add(item);
@@ -87,15 +83,10 @@ class ListRoutes {
         });
         server.route("api/article/list", r -> {
             String cityId = r.need("cityId");
-            List<JSONObject> rows = new ArrayList<>();
-            for (Object row : server.table("articles")) {
-                if (cityId.equals(((JSONObject) row).getString("cityId"))) {
-                    rows.add((JSONObject) row);
-                }
-            }
+            List<JSONObject> rows = server.rows("articles", article -> cityId.equals(article.getString("cityId")));
             rows.sort(Comparator.comparing((JSONObject article) -> article.getString("time")).reversed());
             JSONObject data = new JSONObject();
-            data.put("articleList", StubServer.page(rows, r.intParam("pageNum", 1), r.intParam("pageSize", 10)));
+            data.put("articleList", r.page(rows));
             return data;
         });
         server.route("api/customer/add", r -> {
@@ -120,15 +111,8 @@ class ListRoutes {
      * (posts of type "2").
      */
     private static List<JSONObject> published(StubServer server) {
-        List<JSONObject> rows = new ArrayList<>();
-        for (Object row : server.table("qzPosts")) {
-            rows.add((JSONObject) row);
-        }
-        for (Object row : server.table("posts")) {
-            if ("2".equals(((JSONObject) row).getString("type"))) {
-                rows.add((JSONObject) row);
-            }
-        }
+        List<JSONObject> rows = server.rows("qzPosts", post -> true);
+        rows.addAll(server.rows("posts", post -> "2".equals(post.getString("type"))));
         rows.removeIf(post -> !"1".equals(post.getString("status")));
         return rows;
     }

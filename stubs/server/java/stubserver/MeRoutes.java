@@ -1,6 +1,5 @@
 package stubserver;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.text.SimpleDateFormat;
@@ -51,22 +50,17 @@ class MeRoutes {
         server.route("api/me/userOperList", r -> {
             JSONObject user = r.user();
             String cityId = r.need("cityId");
-            List<JSONObject> rows = new ArrayList<>();
-            for (Object o : server.table("viewRecords")) {
-                JSONObject row = (JSONObject) o;
-                if (user.getString("phone").equals(row.getString("phone")) && cityId.equals(row.getString("cityId"))) {
-                    rows.add(row);
-                }
-            }
+            List<JSONObject> rows = server.rows("viewRecords",
+                    row -> user.getString("phone").equals(row.getString("phone")) && cityId.equals(row.getString("cityId")));
             rows.sort((a, b) -> b.getString("createTime").compareTo(a.getString("createTime")));
-            return StubServer.page(rows, r.intParam("pageNum", 1), r.intParam("pageSize", 10));
+            return r.page(rows);
         });
         server.route("api/me/collectionList", r -> {
             JSONObject user = r.user();
             List<JSONObject> rows = favourites(server, user);
             rows.sort((a, b) -> b.getString("createTime").compareTo(a.getString("createTime")));
             JSONObject data = new JSONObject(true);
-            data.put("shopCollections", StubServer.page(rows, r.intParam("pageNum", 1), r.intParam("pageSize", 10)));
+            data.put("shopCollections", r.page(rows));
             return data;
         });
         server.route("api/me/deleteCollection", r -> {
@@ -103,15 +97,9 @@ class MeRoutes {
     /** The user's view records of today in the city, of the type (any when null). */
     static List<JSONObject> todays(StubServer server, JSONObject user, String cityId, String type) {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        List<JSONObject> rows = new ArrayList<>();
-        for (Object o : server.table("viewRecords")) {
-            JSONObject row = (JSONObject) o;
-            if (user.getString("phone").equals(row.getString("phone")) && cityId.equals(row.getString("cityId"))
-                    && row.getString("createTime").startsWith(today) && (type == null || type.equals(row.getString("type")))) {
-                rows.add(row);
-            }
-        }
-        return rows;
+        return server.rows("viewRecords", row -> user.getString("phone").equals(row.getString("phone"))
+                && cityId.equals(row.getString("cityId")) && row.getString("createTime").startsWith(today)
+                && (type == null || type.equals(row.getString("type"))));
     }
 
     /** Keeps a view used ("1"), bought ("2") or given ("3"). */
@@ -129,14 +117,7 @@ class MeRoutes {
     }
 
     static List<JSONObject> favourites(StubServer server, JSONObject user) {
-        List<JSONObject> rows = new ArrayList<>();
-        JSONArray table = server.table("favourites");
-        for (Object o : table) {
-            if (user.getString("phone").equals(((JSONObject) o).getString("phone"))) {
-                rows.add((JSONObject) o);
-            }
-        }
-        return rows;
+        return server.rows("favourites", row -> user.getString("phone").equals(row.getString("phone")));
     }
 
     static String now() {

@@ -24,7 +24,7 @@ class MsgRoutes {
         server.route("api/msg/list", r -> {
             JSONObject user = r.user();
             List<JSONObject> rows = new ArrayList<>();
-            for (JSONObject msg : StubServer.page(visible(server, user, r.param("cityId")), r.intParam("pageNum", 1), r.intParam("pageSize", 10))) {
+            for (JSONObject msg : r.page(visible(server, user, r.param("cityId")))) {
                 JSONObject row = new JSONObject(true);
                 for (String field : new String[]{"id", "title", "content", "type", "createtype", "shopid", "createTime"}) {
                     row.put(field, msg.getString(field));
@@ -122,14 +122,9 @@ class MsgRoutes {
         server.route("api/guWenInfo/findWorkerPage", r -> {
             r.user();
             String cityId = r.need("cityId");
-            List<JSONObject> city = new ArrayList<>();
-            for (Object o : server.table("customers")) {
-                if (cityId.equals(((JSONObject) o).getString("cityId"))) {
-                    city.add((JSONObject) o);
-                }
-            }
+            List<JSONObject> city = server.rows("customers", customer -> cityId.equals(customer.getString("cityId")));
             List<JSONObject> rows = new ArrayList<>();
-            for (JSONObject customer : StubServer.page(city, r.intParam("pageNum", 1), r.intParam("pageSize", 10))) {
+            for (JSONObject customer : r.page(city)) {
                 JSONObject row = new JSONObject(true);
                 for (String field : new String[]{"id", "userName", "phone", "headImg"}) {
                     row.put(field, customer.getString(field));
@@ -175,14 +170,9 @@ class MsgRoutes {
 
     /** The user's messages of the city, newest first. */
     private static List<JSONObject> visible(StubServer server, JSONObject user, String cityId) {
-        List<JSONObject> rows = new ArrayList<>();
-        for (Object o : server.table("messages")) {
-            JSONObject msg = (JSONObject) o;
-            if ((isEmpty(msg.getString("userId")) || msg.getString("userId").equals(user.getString("id")))
-                    && (isEmpty(msg.getString("cityId")) || msg.getString("cityId").equals(cityId))) {
-                rows.add(msg);
-            }
-        }
+        List<JSONObject> rows = server.rows("messages",
+                msg -> (isEmpty(msg.getString("userId")) || msg.getString("userId").equals(user.getString("id")))
+                        && (isEmpty(msg.getString("cityId")) || msg.getString("cityId").equals(cityId)));
         rows.sort((a, b) -> Long.compare(b.getLongValue("id"), a.getLongValue("id")));
         return rows;
     }

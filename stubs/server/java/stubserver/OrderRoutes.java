@@ -10,7 +10,6 @@ import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.security.Signature;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Date;
 import java.util.List;
@@ -33,16 +32,10 @@ class OrderRoutes {
         server.route("api/order/myOrders", r -> {
             String phone = r.user().getString("phone");
             String status = r.param("status");
-            List<JSONObject> rows = new ArrayList<>();
-            for (Object o : server.table("orders")) {
-                JSONObject order = (JSONObject) o;
-                if (phone.equals(order.getString("phone"))
-                        && (status == null || status.isEmpty() || status.equals(order.getString("status")))) {
-                    rows.add(order);
-                }
-            }
+            List<JSONObject> rows = server.rows("orders", order -> phone.equals(order.getString("phone"))
+                    && (status == null || status.isEmpty() || status.equals(order.getString("status"))));
             rows.sort((a, b) -> b.getString("createTime").compareTo(a.getString("createTime")));
-            return StubServer.page(rows, r.intParam("pageNum", 1), r.intParam("pageSize", 10));
+            return r.page(rows);
         });
         server.route("api/pay/payAmount", r -> {
             r.user();

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.time.LocalDate;
-import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -75,7 +75,7 @@ class PublishRoutes {
             List<JSONObject> posts = mine(server, r.user(), type(r));
             JSONArray page = new JSONArray();
             String today = LocalDate.now().toString();
-            for (JSONObject post : StubServer.page(posts, r.intParam("pageNum", 1), r.intParam("pageSize", 10))) {
+            for (JSONObject post : r.page(posts)) {
                 JSONObject row = (JSONObject) post.clone();
                 String topDate = post.getString("topDate");
                 boolean top = "1".equals(post.getString("status")) && topDate != null && !topDate.isEmpty() && topDate.compareTo(today) >= 0;
@@ -183,13 +183,9 @@ class PublishRoutes {
 
     /** The user's posts of the type, newest first. */
     static List<JSONObject> mine(StubServer server, JSONObject user, int type) {
-        List<JSONObject> posts = new ArrayList<>();
-        for (Object row : server.table("posts")) {
-            JSONObject post = (JSONObject) row;
-            if (post.getString("phone").equals(user.getString("phone")) && post.getIntValue("type") == type) {
-                posts.add(0, post);
-            }
-        }
+        List<JSONObject> posts = server.rows("posts",
+                post -> post.getString("phone").equals(user.getString("phone")) && post.getIntValue("type") == type);
+        Collections.reverse(posts);
         return posts;
     }
 }

@@ -3,7 +3,6 @@ package stubserver;
 import com.alibaba.fastjson.JSONObject;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -62,16 +61,10 @@ class ShootRoutes {
             JSONObject user = r.user();
             String cityId = r.need("cityId");
             String status = r.need("pdtype");
-            List<JSONObject> rows = new ArrayList<>();
-            for (Object o : server.table("shootings")) {
-                JSONObject row = (JSONObject) o;
-                if (user.getString("id").equals(row.getString("userId")) && cityId.equals(row.getString("cityId"))
-                        && status.equals(row.getString("status"))) {
-                    rows.add(row);
-                }
-            }
+            List<JSONObject> rows = server.rows("shootings", row -> user.getString("id").equals(row.getString("userId"))
+                    && cityId.equals(row.getString("cityId")) && status.equals(row.getString("status")));
             rows.sort((a, b) -> Long.compare(b.getLongValue("id"), a.getLongValue("id")));
-            return StubServer.page(rows, r.intParam("pageNum", 1), r.intParam("pageSize", 10));
+            return r.page(rows);
         });
     }
 

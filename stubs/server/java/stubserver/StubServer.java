@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 /**
  * Stand-in for the app's own server, which can't be had. It listens on 127.0.0.1 at the port that
@@ -123,6 +124,17 @@ public class StubServer {
             }
         }
         return null;
+    }
+
+    /** The rows of the table that pass the test, in table order. */
+    public List<JSONObject> rows(String table, Predicate<JSONObject> test) {
+        List<JSONObject> rows = new ArrayList<>();
+        for (Object row : table(table)) {
+            if (test.test((JSONObject) row)) {
+                rows.add((JSONObject) row);
+            }
+        }
+        return rows;
     }
 
     /** One more than the largest numeric id of the table. */
@@ -282,6 +294,11 @@ public class StubServer {
         public int intParam(String name, int otherwise) {
             String value = params.get(name);
             return value == null || value.isEmpty() ? otherwise : Integer.parseInt(value);
+        }
+
+        /** The page of the rows that the fields pageNum (from 1, default 1) and pageSize (default 10) ask for. */
+        public <T> List<T> page(List<T> rows) {
+            return StubServer.page(rows, intParam("pageNum", 1), intParam("pageSize", 10));
         }
 
         /** The user the token belongs to, or null. */
