@@ -32,7 +32,8 @@ public class StubServer {
 
     /** The seeded data, changed by the requests. */
     public final JSONObject db;
-    final Map<String, byte[]> files = new HashMap<>();
+    /** The uploaded files by "bucket/object". */
+    public final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, Route> routes = new HashMap<>();
     private final HttpServer http;
 

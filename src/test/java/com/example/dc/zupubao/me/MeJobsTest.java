@@ -9,8 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -25,10 +31,10 @@ import com.example.dc.zupubao.view.activity.MyCollectionActivity;
 import com.example.dc.zupubao.view.activity.SettingActivity;
 import com.example.dc.zupubao.view.activity.UserNumberListActivity;
 
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
+import com.example.dc.zupubao.view.activity.UserInfoActivity;
+import com.lidong.photopicker.PhotoPickerActivity;
+import com.luck.picture.lib.PictureSelectorActivity;
 
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,15 +42,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 import stubserver.StubServer;
 
@@ -139,33 +147,44 @@ public class MeJobsTest {
         assertEquals("", text(main.get(), R.id.tv_fragment_me_kpcs_count));
     }
 
-    /** J28: from settings, the avatar picked in the gallery is uploaded to the server's storage. */
+    /** J28: 我的 → 设置 → 个人信息 → 相册; a picture of the pictures folder cropped square and uploaded to the server. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void j28AvatarUploaded() throws Exception {
         TestServer.login("13900000028");
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        settings.findViewById(R.id.rl_activity_setting_user_info).performClick();
-        Intent next = shadowOf(settings).getNextStartedActivity();
-        Class<? extends Activity> screen;
-        try {
-            screen = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            // UserInfoActivity stays out of the build while the served PictureSelector lacks two of its options.
-            Assume.assumeNoException(e);
-            return;
+        // 40×20, blue with a green centre square.
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        File picture = new File(dir, "avatar.png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        for (int x = 10; x < 30; x++) {
+            for (int y = 0; y < 20; y++) {
+                bitmap.setPixel(x, y, Color.GREEN);
+            }
         }
-        Activity info = Robolectric.buildActivity(screen, next).setup().get();
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ActivityController<MainActivity> main = meTab();
+        main.get().findViewById(R.id.rl_fragment_me_setting).performClick();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup().get();
+        settings.findViewById(R.id.rl_activity_setting_user_info).performClick();
+        Activity info = Robolectric.buildActivity(UserInfoActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
         info.findViewById(R.id.rl_activity_user_info_photo).performClick();
         Dialog menu = ShadowDialog.getLatestDialog();
         menu.findViewById(R.id.pick_photo_album).performClick();
         assertFalse(menu.isShowing());
-        Intent picker = shadowOf(info).getNextStartedActivityForResult().intent;
-        File png = new File(info.getCacheDir(), "avatar.png");
-        Files.write(png.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
-        LocalMedia media = new LocalMedia();
-        media.setPath(png.getPath());
-        media.setCutPath(png.getPath());
-        shadowOf(info).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        // The gallery opens the picture list; the picture is tapped after the camera tile.
+        Intent gallery = shadowOf(info).getNextStartedActivityForResult().intent;
+        Activity selector = Robolectric.buildActivity(PictureSelectorActivity.class, gallery).setup().get();
+        Intent list = shadowOf(selector).getNextStartedActivityForResult().intent;
+        Activity picker = Robolectric.buildActivity(PhotoPickerActivity.class, list).setup().get();
+        ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        ((GridView) root.getChildAt(1)).performItemClick(null, 1 + PhotoPickerActivity.pictures().indexOf(picture.getPath()), 0);
+        shadowOf(selector).receiveResult(list, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Set<String> before = new HashSet<>(server.files.keySet());
+        shadowOf(info).receiveResult(gallery, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
         for (int i = 0; i < 200 && loading.isShowing(); i++) {
@@ -174,6 +193,18 @@ public class MeJobsTest {
         }
         assertFalse(loading.isShowing());
         assertEquals("图片上传成功", ShadowToast.getTextOfLatestToast());
+        Set<String> added = new HashSet<>(server.files.keySet());
+        added.removeAll(before);
+        assertEquals(1, added.size());
+        String key = added.iterator().next();
+        assertTrue(key, key.matches("zupubao/images/zpb_pd[0-9a-f]{32}\\.png"));
+        // The square centre went up, not the picture itself.
+        byte[] uploaded = server.files.get(key);
+        Bitmap avatar = BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length);
+        assertEquals(20, avatar.getWidth());
+        assertEquals(20, avatar.getHeight());
+        assertEquals(Color.GREEN, avatar.getPixel(0, 0));
+        assertEquals(Color.GREEN, avatar.getPixel(19, 19));
     }
 
     /** J29: the view-count history, newest first, ten a page, then the rest on scrolling. */

@@ -25,10 +25,8 @@ public class SettingActivity extends BaseActivity {
     protected void initEvent() {
         ((TextView) findViewById(R.id.tv_app_title_title)).setText("设置");
         findViewById(R.id.rl_app_title_return).setOnClickListener(v -> finish());
-        // Named, not referenced: UserInfoActivity is left out of the build while the served
-        // PictureSelector lacks two options its picker call uses.
         findViewById(R.id.rl_activity_setting_user_info).setOnClickListener(v ->
-                startActivity(new Intent().setClassName(this, "com.example.dc.zupubao.view.activity.UserInfoActivity")));
+                startActivity(new Intent(this, UserInfoActivity.class)));
         findViewById(R.id.btn_activity_setting_exit).setOnClickListener(v -> {
             Tool.deleteUser(mContext);
             RetrofitHelper.clearRetrofitHelper();
