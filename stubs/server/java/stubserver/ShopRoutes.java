@@ -17,17 +17,14 @@ class ShopRoutes {
 
     static void register(StubServer server) {
         server.route("api/shop/list", r -> {
-            List<Object> rows = new ArrayList<>();
-            for (Object o : server.table("shops")) {
-                JSONObject shop = (JSONObject) o;
-                if (matches(server, shop, r)) {
-                    rows.add(row(server, shop));
-                }
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject shop : server.rows("shops", shop -> matches(server, shop, r))) {
+                rows.add(row(server, shop));
             }
-            rows.sort((a, b) -> Long.compare(((JSONObject) b).getLongValue("id"), ((JSONObject) a).getLongValue("id")));
+            rows.sort((a, b) -> Long.compare(b.getLongValue("id"), a.getLongValue("id")));
             JSONObject data = new JSONObject(true);
             data.put("total", rows.size());
-            data.put("list", StubServer.page(rows, r.intParam("pageNum", 1), r.intParam("pageSize", 10)));
+            data.put("list", r.page(rows));
             return data;
         });
         server.route("api/shop/searchCondition", r -> {
