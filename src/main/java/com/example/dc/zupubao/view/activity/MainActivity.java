@@ -3,7 +3,6 @@ package com.example.dc.zupubao.view.activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
-import android.view.View;
 import android.widget.TextView;
 
 import com.example.dc.zupubao.R;
@@ -12,6 +11,10 @@ import com.example.dc.zupubao.view.fragment.FbFragment;
 import com.example.dc.zupubao.view.fragment.MeFragment;
 import com.example.dc.zupubao.view.fragment.MsgtagFragment;
 import com.example.dc.zupubao.view.fragment.PuFragment;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +43,20 @@ public class MainActivity extends BaseActivity {
         addEntry(R.id.tv_main_delegate, DelegateShopActivity.class);
         addEntry(R.id.tv_main_shoot, ShootingShopsActivity.class);
         addEntry(R.id.tv_main_cust, CustShopActivity.class);
-        if (!tabs.isEmpty()) {
+        selectTab(0);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /** 1, posted by the search and the empty favourites, shows the 铺 tab. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(Integer event) {
+        if (event == 1) {
             selectTab(0);
         }
     }
@@ -50,13 +66,11 @@ public class MainActivity extends BaseActivity {
         int index = tabs.size();
         tabs.add(tab);
         fragments.add(fragment);
-        tab.setVisibility(View.VISIBLE);
         tab.setOnClickListener(v -> selectTab(index));
     }
 
     private void addEntry(int id, Class<?> screen) {
         TextView entry = findViewById(id);
-        entry.setVisibility(View.VISIBLE);
         entry.setOnClickListener(v -> startActivity(new Intent(this, screen)));
     }
 
