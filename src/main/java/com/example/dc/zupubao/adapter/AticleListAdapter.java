@@ -18,7 +18,7 @@ import java.util.List;
 public class AticleListAdapter extends PagingListAdapter<ActicleListBean.ArticleListBean, AticleListAdapter.RowHolder> {
 
     public AticleListAdapter(Context context, List<ActicleListBean.ArticleListBean> list) {
-        super(context, list, R.layout.item_article_list, R.layout.item_lists_footer, "正在加载...", "没有更多数据了");
+        super(context, list, R.layout.item_article_list, R.layout.item_list_footer, "正在加载...", "没有更多数据了");
     }
 
     @Override

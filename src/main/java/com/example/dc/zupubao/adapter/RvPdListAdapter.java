@@ -17,7 +17,7 @@ import java.util.List;
 public class RvPdListAdapter extends PagingListAdapter<PdEntity.DataBean, RecyclerView.ViewHolder> {
 
     public RvPdListAdapter(Context context, List<PdEntity.DataBean> list) {
-        super(context, list, R.layout.item_rv_pd_list, R.layout.item_rv_pd_foot, "正在加载...", "没有更多了");
+        super(context, list, R.layout.item_rv_pd_list, R.layout.item_list_footer, "正在加载...", "没有更多了");
     }
 
     @Override

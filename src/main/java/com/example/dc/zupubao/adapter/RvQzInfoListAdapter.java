@@ -22,7 +22,7 @@ public class RvQzInfoListAdapter extends PagingListAdapter<QzInfoListEntity.Shop
     }
 
     public RvQzInfoListAdapter(Context context, List<QzInfoListEntity.ShopListBean> list) {
-        super(context, list, R.layout.item_qz_info_list, R.layout.item_lists_footer, "正在加载...", "没有更多数据了");
+        super(context, list, R.layout.item_qz_info_list, R.layout.item_list_footer, "正在加载...", "没有更多数据了");
     }
 
     public void setOnItemChrldListner(OnItemChrldListner listener) {

@@ -77,6 +77,6 @@ public class NewsTest {
         list.measure(0, 0);
         list.layout(0, 0, 480, 100000);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1);
-        return ((TextView) holder.itemView.findViewById(R.id.tv_item_lists_footer)).getText().toString();
+        return ((TextView) holder.itemView.findViewById(R.id.tv_item_list_footer)).getText().toString();
     }
 }
