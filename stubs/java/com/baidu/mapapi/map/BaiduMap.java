@@ -44,10 +44,6 @@ public class BaiduMap {
         }
     }
 
-    public InfoWindow getInfoWindow() {
-        return infoWindow;
-    }
-
     public void setMapStatus(MapStatusUpdate update) {
         mapStatus = update.applyTo(mapStatus);
     }

@@ -3,24 +3,14 @@ package com.baidu.mapapi.map;
 import android.view.View;
 
 /**
- * Stands in for the Baidu map SDK's BitmapDescriptor (not served): keeps the view or the picture
- * resource it was made from.
+ * Stands in for the Baidu map SDK's BitmapDescriptor (not served): keeps the view it was made from
+ * (none for a picture resource: the stand-in draws no markers).
  */
 public class BitmapDescriptor {
 
     final View view;
-    final int resourceId;
 
-    BitmapDescriptor(View view, int resourceId) {
+    BitmapDescriptor(View view) {
         this.view = view;
-        this.resourceId = resourceId;
-    }
-
-    public View getView() {
-        return view;
-    }
-
-    public int getResourceId() {
-        return resourceId;
     }
 }

@@ -5,14 +5,13 @@ package com.example.dc.zupubao.model.entity;
  */
 public class PdEntity {
 
-    /** One submission: the owner's phone, the address and "lng,lat" where it was shot, the photo URLs
+    /** One submission: the owner's phone, the address where it was shot, the photo URLs
      * (comma-joined), when it was sent, its review state ("1" under review, "2" approved, "3"
      * rejected) and the reason of a rejection. */
     public static class DataBean {
         private String id;
         private String phone;
         private String address;
-        private String lngLat;
         private String imgUrls;
         private String createTime;
         private String status;
@@ -40,14 +39,6 @@ public class PdEntity {
 
         public void setAddress(String address) {
             this.address = address;
-        }
-
-        public String getLngLat() {
-            return lngLat;
-        }
-
-        public void setLngLat(String lngLat) {
-            this.lngLat = lngLat;
         }
 
         public String getImgUrls() {

@@ -17,7 +17,6 @@ public class ShopListEntity {
     public static class ListBean {
 
         private String id;
-        private String shopNo;
         private String title;
         private String address;
         private String areaName;
@@ -26,15 +25,9 @@ public class ShopListEntity {
         private String acreage;
         private String monthlyRent;
         private String transferFee;
-        private String lat;
-        private String lng;
 
         public String getId() {
             return id;
-        }
-
-        public String getShopNo() {
-            return shopNo;
         }
 
         public String getTitle() {
@@ -67,14 +60,6 @@ public class ShopListEntity {
 
         public String getTransferFee() {
             return transferFee;
-        }
-
-        public String getLat() {
-            return lat;
-        }
-
-        public String getLng() {
-            return lng;
         }
     }
 }
