@@ -34,6 +34,12 @@ public class BasePresenterImpl {
     }
 
     protected void send(Observable<String> call, Consumer<String> success) {
+        send(call, success, () -> {
+        });
+    }
+
+    /** As send(call, success), and afterFailure runs once the screen is told of any failure. */
+    protected void send(Observable<String> call, Consumer<String> success, Runnable afterFailure) {
         call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DefaultObserver<String>() {
@@ -43,16 +49,16 @@ public class BasePresenterImpl {
                         int code = reply.getIntValue("code");
                         if (code == 200) {
                             success.accept(body);
-                        } else if (code == 401) {
-                            view.response(reply.getString("msg"), 202);
                         } else {
-                            view.response(reply.getString("msg"), 102);
+                            view.response(reply.getString("msg"), code == 401 ? 202 : 102);
+                            afterFailure.run();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         view.response("网络连接失败，请稍后重试", 1022);
+                        afterFailure.run();
                     }
 
                     @Override

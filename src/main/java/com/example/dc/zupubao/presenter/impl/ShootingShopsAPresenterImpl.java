@@ -4,10 +4,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.example.dc.zupubao.presenter.inter.IShootingShopsAPresenter;
 import com.example.dc.zupubao.view.inter.IShootingShopsAView;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.observers.DefaultObserver;
-import io.reactivex.schedulers.Schedulers;
-
 /**
  * The phone checks hand the screen the server's "true" (free) or "false" (already shot) as a
  * String. A save that fails in any way is told as usual (102, 202, 1022) and then as 10222, on
@@ -31,31 +27,7 @@ public class ShootingShopsAPresenterImpl extends BasePresenterImpl implements IS
 
     @Override
     public void savePhotoInfo(String phone, String cityId, String imgUrls, String address, String lngLat) {
-        service().savePhotoInfo(phone, cityId, imgUrls, address, lngLat)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DefaultObserver<String>() {
-                    @Override
-                    public void onNext(String body) {
-                        JSONObject reply = JSONObject.parseObject(body);
-                        int code = reply.getIntValue("code");
-                        if (code == 200) {
-                            view.response(body, 2);
-                            return;
-                        }
-                        view.response(reply.getString("msg"), code == 401 ? 202 : 102);
-                        view.response(null, 10222);
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        view.response("网络连接失败，请稍后重试", 1022);
-                        view.response(null, 10222);
-                    }
-
-                    @Override
-                    public void onComplete() {
-                    }
-                });
+        send(service().savePhotoInfo(phone, cityId, imgUrls, address, lngLat), body -> view.response(body, 2),
+                () -> view.response(null, 10222));
     }
 }
