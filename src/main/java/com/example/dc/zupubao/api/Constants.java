@@ -20,6 +20,6 @@ public class Constants {
     /** The app's id at WeChat, for sign-in (the real one is not known here). */
     public static final String WX_APP_ID = "wx0000000000000000";
 
-    /** The picture shown for a user or shop that has none. */
+    /** The picture attached to what is shared (the stub server keeps no file under this path). */
     public static final String DEF_ICON = BASE_URL + "static/def_icon.png";
 }
