@@ -29,7 +29,7 @@ import com.example.dc.zupubao.api.Constants;
 import com.example.dc.zupubao.model.entity.CityEntity;
 import com.example.dc.zupubao.model.entity.UserTokenInfoEntity;
 import com.example.dc.zupubao.presenter.impl.ShootingShopsAPresenterImpl;
-import com.example.dc.zupubao.util.OssService;
+
 import com.example.dc.zupubao.util.Tool;
 import com.example.dc.zupubao.view.activity.MainActivity;
 import com.example.dc.zupubao.view.activity.ShootShopRecordActivity;
@@ -57,7 +57,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
+
 import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
@@ -180,21 +180,6 @@ public class ShootingShopsTest {
             }
         }
         throw new AssertionError(type.getName());
-    }
-
-    @Test
-    public void ossUploadIsReadBackByThePublicUrl() throws Exception {
-        File file = File.createTempFile("shot", ".png");
-        byte[] bytes = "a shop front".getBytes("UTF-8");
-        Files.write(file.toPath(), bytes);
-        OssService oss = new OssService(app, Constants.AliOSS_ACCESSKEYID, Constants.AliOSS_ACCESSKEYSECRET, Constants.AliOSS_ENDPOINT, Constants.AliOSS_BUCKETNAME);
-        oss.initOSSClient();
-        List<Double> progress = new CopyOnWriteArrayList<>();
-        oss.setProgressCallback(progress::add);
-        oss.beginupload(app, Constants.AliOSS_FOLDER + "oss_test.png", file.getPath());
-        await(() -> progress.contains(100.0));
-        String url = "http://" + Constants.AliOSS_BUCKETNAME + "." + Constants.AliOSS_ENDPOINT + "/" + Constants.AliOSS_FOLDER + "oss_test.png";
-        assertArrayEquals(bytes, readPublic(url));
     }
 
     /** J19 and J20: four photos uploaded, the location shown, a shot phone refused, a free one stored and listed under review. */

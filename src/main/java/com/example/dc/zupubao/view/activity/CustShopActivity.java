@@ -44,7 +44,6 @@ public class CustShopActivity extends BaseActivity2 {
     @Override
     protected void initEvent() {
         url = getIntent().getStringExtra("url");
-        if (url == null) url = WebUrl.guwen;
         webload = findViewById(R.id.webload);
 
         webload.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);

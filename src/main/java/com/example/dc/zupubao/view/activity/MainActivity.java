@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.example.dc.zupubao.R;
 import com.example.dc.zupubao.base.BaseActivity;
+import com.example.dc.zupubao.model.entity.WebUrl;
 import com.example.dc.zupubao.view.fragment.FbFragment;
 import com.example.dc.zupubao.view.fragment.MeFragment;
 import com.example.dc.zupubao.view.fragment.MsgtagFragment;
@@ -42,7 +43,7 @@ public class MainActivity extends BaseActivity {
         addEntry(R.id.tv_main_real_time, RealTimeActivity.class);
         addEntry(R.id.tv_main_delegate, DelegateShopActivity.class);
         addEntry(R.id.tv_main_shoot, ShootingShopsActivity.class);
-        addEntry(R.id.tv_main_cust, CustShopActivity.class);
+        addEntry(R.id.tv_main_cust, new Intent(this, CustShopActivity.class).putExtra("url", WebUrl.guwen));
         selectTab(0);
         EventBus.getDefault().register(this);
     }
@@ -70,8 +71,11 @@ public class MainActivity extends BaseActivity {
     }
 
     private void addEntry(int id, Class<?> screen) {
-        TextView entry = findViewById(id);
-        entry.setOnClickListener(v -> startActivity(new Intent(this, screen)));
+        addEntry(id, new Intent(this, screen));
+    }
+
+    private void addEntry(int id, Intent intent) {
+        findViewById(id).setOnClickListener(v -> startActivity(intent));
     }
 
     /** Shows the tab's fragment, adding it on its first showing, and hides the others. */
