@@ -4,10 +4,12 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.dc.zupubao.R;
 import com.example.dc.zupubao.base.BaseActivity;
 import com.example.dc.zupubao.model.entity.WebUrl;
+import com.example.dc.zupubao.util.Tool;
 import com.example.dc.zupubao.view.fragment.FbFragment;
 import com.example.dc.zupubao.view.fragment.MeFragment;
 import com.example.dc.zupubao.view.fragment.MsgtagFragment;
@@ -43,7 +45,14 @@ public class MainActivity extends BaseActivity {
         addEntry(R.id.tv_main_real_time, RealTimeActivity.class);
         addEntry(R.id.tv_main_delegate, DelegateShopActivity.class);
         addEntry(R.id.tv_main_shoot, ShootingShopsActivity.class);
-        addEntry(R.id.tv_main_cust, new Intent(this, CustShopActivity.class).putExtra("url", WebUrl.guwen));
+        findViewById(R.id.tv_main_cust).setOnClickListener(v -> {
+            if (Tool.getUser(this) != null) {
+                startActivity(new Intent(this, CustShopActivity.class).putExtra("url", WebUrl.guwen));
+            } else {
+                Toast.makeText(this, "请先去登录~", Toast.LENGTH_SHORT).show();
+                startActivity(new Intent(this, LoginActivity.class));
+            }
+        });
         selectTab(0);
         EventBus.getDefault().register(this);
     }
@@ -71,11 +80,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void addEntry(int id, Class<?> screen) {
-        addEntry(id, new Intent(this, screen));
-    }
-
-    private void addEntry(int id, Intent intent) {
-        findViewById(id).setOnClickListener(v -> startActivity(intent));
+        findViewById(id).setOnClickListener(v -> startActivity(new Intent(this, screen)));
     }
 
     /** Shows the tab's fragment, adding it on its first showing, and hides the others. */
