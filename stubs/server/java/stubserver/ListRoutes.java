@@ -10,8 +10,8 @@ import java.util.List;
 
 /**
  * The stub server's endpoints of this area: rent-wanted posts and the seeker's phone
- * behind the membership check, the city's articles, and the requests to have a shop found
- * (customers).
+ * behind the membership check, the city's articles and their pages, and the requests to have a
+ * shop found (customers).
  */
 class ListRoutes {
 
@@ -85,9 +85,25 @@ class ListRoutes {
             String cityId = r.need("cityId");
             List<JSONObject> rows = server.rows("articles", article -> cityId.equals(article.getString("cityId")));
             rows.sort(Comparator.comparing((JSONObject article) -> article.getString("time")).reversed());
+            List<JSONObject> list = new ArrayList<>();
+            for (JSONObject article : r.page(rows)) {
+                JSONObject item = (JSONObject) article.clone();
+                item.put("url", r.address("h5/article?id=" + article.getString("id")));
+                list.add(item);
+            }
             JSONObject data = new JSONObject();
-            data.put("articleList", r.page(rows));
+            data.put("articleList", list);
             return data;
+        });
+        server.route("h5/article", r -> {
+            JSONObject article = server.find("articles", "id", r.need("id"));
+            if (article == null) {
+                throw new StubServer.Failure("文章不存在");
+            }
+            String title = ShopRoutes.html(article.getString("title"));
+            return new StubServer.Raw("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title + "</h3>"
+                    + "<p>" + ShopRoutes.html(article.getString("source") + " " + article.getString("time")) + "</p>"
+                    + "<p>" + ShopRoutes.html(article.getString("summary")) + "</p></body></html>", "text/html;charset=utf-8");
         });
         server.route("api/customer/add", r -> {
             String phone = LoginRoutes.phone(r);

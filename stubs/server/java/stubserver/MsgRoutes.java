@@ -29,6 +29,10 @@ class MsgRoutes {
                 for (String field : new String[]{"id", "title", "content", "type", "createtype", "shopid", "createTime"}) {
                     row.put(field, msg.getString(field));
                 }
+                // A news message (createtype "2") keeps its article's id in shopid and links to its page.
+                if ("2".equals(msg.getString("createtype"))) {
+                    row.put("shopid", r.address("h5/article?id=" + msg.getString("shopid")));
+                }
                 row.put("status", readBy(msg).contains(user.getString("id")) ? "1" : "0");
                 rows.add(row);
             }

@@ -56,6 +56,7 @@ class PublishRoutes {
             if (type == 1) {
                 post.put("zrf", negotiable ? "" : number(r, "zrf"));
             }
+            post.put("imgUrls", r.param("imgUrls") == null ? "" : r.param("imgUrls"));
             return save(server, post);
         });
         server.route("api/publish/seek", r -> {
@@ -158,7 +159,8 @@ class PublishRoutes {
     }
 
     static JSONObject save(StubServer server, JSONObject post) {
-        post.put("id", server.nextId("posts"));
+        // A post's id is also its shop's (ShopRoutes), and a rent-wanted post's beside the seeded ones.
+        post.put("id", server.nextId("shops", "posts", "qzPosts"));
         server.table("posts").add(post);
         return post;
     }

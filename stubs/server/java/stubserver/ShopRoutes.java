@@ -3,13 +3,15 @@ package stubserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Shops of a city filtered and paged, the filter options, one shop, the cities, and the shop's
- * web page. Filters are ids of the seed's lists ("" = any); a bracket (size, rent, transfer fee)
- * holds min &lt;= value &lt; max, an open bracket has no max.
+ * web page. The shops are the seeded ones and the published transfer and lease posts, each under
+ * its post's id. Filters are ids of the seed's lists ("" = any); a bracket (size, rent, transfer
+ * fee) holds min &lt;= value &lt; max, an open bracket has no max.
  */
 class ShopRoutes {
 
@@ -17,10 +19,8 @@ class ShopRoutes {
 
     static void register(StubServer server) {
         server.route("api/shop/list", r -> {
-            List<JSONObject> rows = new ArrayList<>();
-            for (JSONObject shop : server.rows("shops", shop -> matches(server, shop, r))) {
-                rows.add(row(server, shop));
-            }
+            List<JSONObject> rows = shops(server);
+            rows.removeIf(shop -> !matches(server, shop, r));
             rows.sort((a, b) -> Long.compare(b.getLongValue("id"), a.getLongValue("id")));
             JSONObject data = new JSONObject(true);
             data.put("total", rows.size());
@@ -37,7 +37,7 @@ class ShopRoutes {
             data.put("transferList", withAny(server.table("transferFees"), "name", null));
             return data;
         });
-        server.route("api/shop/details", r -> row(server, shop(server, r.need("shopId"))));
+        server.route("api/shop/details", r -> shop(server, r.need("shopId")));
         server.route("api/city/list", r -> {
             JSONArray cities = new JSONArray();
             for (Object o : server.table("cities")) {
@@ -51,21 +51,21 @@ class ShopRoutes {
             return cities;
         });
         server.route("h5/shopDetails", r -> {
-            JSONObject shop = row(server, shop(server, r.need("id")));
+            JSONObject shop = shop(server, r.need("id"));
             return new StubServer.Raw("<html><head><meta charset=\"utf-8\"><title>" + html(shop.getString("title")) + "</title></head><body>"
                     + "<h3>" + html(shop.getString("title")) + "</h3>"
                     + "<p>编号：" + html(shop.getString("shopNo")) + "</p>"
                     + "<p>" + html(shop.getString("areaName") + " " + shop.getString("circleName") + " " + shop.getString("businessTypeName")) + "</p>"
                     + "<p>地址：" + html(shop.getString("address")) + "</p>"
                     + "<p>面积：" + shop.get("acreage") + "㎡ 月租金：" + shop.get("monthlyRent") + "元 转让费：" + shop.get("transferFee") + "万元</p>"
-                    + "</body></html>", HTML);
+                    + photos(shop.getString("imgUrls")) + "</body></html>", HTML);
         });
         server.route("h5/report", r -> new StubServer.Raw("<html><head><meta charset=\"utf-8\"><title>查看报告</title></head><body>"
-                + "<h3>查看报告</h3><p>共有商铺" + server.table("shops").size() + "间</p></body></html>", HTML));
+                + "<h3>查看报告</h3><p>共有商铺" + shops(server).size() + "间</p></body></html>", HTML));
     }
 
     private static boolean matches(StubServer server, JSONObject shop, StubServer.Request r) {
-        if (!shop.getString("cityId").equals(r.need("cityId"))) {
+        if (!r.need("cityId").equals(shop.getString("cityId"))) {
             return false;
         }
         String circle = r.param("businessCircleId");
@@ -73,30 +73,30 @@ class ShopRoutes {
             return false;
         }
         String type = r.param("businessTypeId");
-        if (type != null && !type.isEmpty() && !type.equals(shop.getString("businessTypeId"))
-                && !type.equals(typeGroup(server, shop.getString("businessTypeId")).getString("id"))) {
+        String typeId = shop.getString("businessTypeId");
+        if (type != null && !type.isEmpty() && (typeId == null || !type.equals(typeId) && !type.equals(typeGroup(server, typeId).getString("id")))) {
             return false;
         }
-        if (!inBracket(server, "sizes", r.param("areaId"), shop.getDoubleValue("acreage"))
-                || !inBracket(server, "rents", r.param("monthlyId"), shop.getDoubleValue("monthlyRent"))
-                || !inBracket(server, "transferFees", r.param("transfeeId"), shop.getDoubleValue("transferFee"))) {
+        if (!inBracket(server, "sizes", r.param("areaId"), shop.get("acreage"))
+                || !inBracket(server, "rents", r.param("monthlyId"), shop.get("monthlyRent"))
+                || !inBracket(server, "transferFees", r.param("transfeeId"), shop.get("transferFee"))) {
             return false;
         }
         String search = r.param("search");
         if (search == null || search.trim().isEmpty()) {
             return true;
         }
-        JSONObject row = row(server, shop);
         for (String field : new String[]{"areaName", "circleName", "businessTypeName", "businessTypeGroup", "shopNo", "title"}) {
-            if (row.getString(field).toLowerCase().contains(search.trim().toLowerCase())) {
+            String value = shop.getString(field);
+            if (value != null && value.toLowerCase().contains(search.trim().toLowerCase())) {
                 return true;
             }
         }
         return false;
     }
 
-    /** Whether value lies in the bracket of the table with that id; no id means any value. */
-    private static boolean inBracket(StubServer server, String table, String id, double value) {
+    /** Whether value, a number, lies in the bracket of the table with that id; no id means any value. */
+    private static boolean inBracket(StubServer server, String table, String id, Object value) {
         if (id == null || id.isEmpty()) {
             return true;
         }
@@ -104,7 +104,49 @@ class ShopRoutes {
         if (bracket == null) {
             throw new StubServer.Failure("筛选条件不存在");
         }
-        return value >= bracket.getDoubleValue("min") && (!bracket.containsKey("max") || value < bracket.getDoubleValue("max"));
+        if (!(value instanceof Number)) {
+            return false;
+        }
+        double number = ((Number) value).doubleValue();
+        return number >= bracket.getDoubleValue("min") && (!bracket.containsKey("max") || number < bracket.getDoubleValue("max"));
+    }
+
+    /** The seeded shops and the published transfer and lease posts, as the app shows them. */
+    static List<JSONObject> shops(StubServer server) {
+        List<JSONObject> shops = new ArrayList<>();
+        for (Object shop : server.table("shops")) {
+            shops.add(row(server, (JSONObject) shop));
+        }
+        for (JSONObject post : server.rows("posts", post -> "1".equals(post.getString("status")) && !"2".equals(post.getString("type")))) {
+            shops.add(fromPost(server, post));
+        }
+        return shops;
+    }
+
+    /**
+     * The shop a published post makes: its district, address, size, rent and transfer fee ("面议"
+     * when negotiable, 0 for a lease), at the centre of its city, as the form gives no place.
+     */
+    private static JSONObject fromPost(StubServer server, JSONObject post) {
+        int type = post.getIntValue("type");
+        JSONObject shop = new JSONObject(true);
+        shop.put("id", post.getString("id"));
+        shop.put("shopNo", String.format("ZP01%03d", post.getIntValue("id")));
+        shop.put("cityId", post.getString("cityId"));
+        shop.put("title", post.getString("address") + PublishRoutes.NAMES[type]);
+        shop.put("address", post.getString("address"));
+        shop.put("acreage", post.getBigDecimal("mj"));
+        shop.put("monthlyRent", post.getBigDecimal("yzj"));
+        shop.put("transferFee", type == 0 ? BigDecimal.ZERO : "1".equals(post.getString("my")) ? "面议" : post.getBigDecimal("zrf"));
+        JSONObject city = server.find("cities", "cityId", post.getString("cityId"));
+        shop.put("lat", city == null ? null : city.get("lat"));
+        shop.put("lng", city == null ? null : city.get("lng"));
+        shop.put("createTime", post.getString("createTime"));
+        shop.put("areaName", post.getString("qyName"));
+        shop.put("circleName", "");
+        shop.put("businessTypeName", PublishRoutes.NAMES[type]);
+        shop.put("imgUrls", post.getString("imgUrls"));
+        return shop;
     }
 
     /** The shop as the app shows it: its fields and the names of its area, circle and type. */
@@ -151,11 +193,12 @@ class ShopRoutes {
     }
 
     private static JSONObject shop(StubServer server, String id) {
-        JSONObject shop = server.find("shops", "id", id);
-        if (shop == null) {
-            throw new StubServer.Failure("商铺不存在");
+        for (JSONObject shop : shops(server)) {
+            if (id.equals(shop.getString("id"))) {
+                return shop;
+            }
         }
-        return shop;
+        throw new StubServer.Failure("商铺不存在");
     }
 
     /**
@@ -186,7 +229,19 @@ class ShopRoutes {
         return list;
     }
 
-    private static String html(String text) {
+    /**
+     * An img per comma-joined photo address, path-style (/bucket/object), as a browser can't
+     * reach the bucket's host name on an IP address.
+     */
+    private static String photos(String imgUrls) {
+        StringBuilder imgs = new StringBuilder();
+        for (String url : imgUrls == null || imgUrls.isEmpty() ? new String[0] : imgUrls.split(",")) {
+            imgs.append("<img src=\"").append(html(url.replaceFirst("^http://([^./]+)\\.(127\\.0\\.0\\.1|localhost)(:\\d+)?/", "http://$2$3/$1/"))).append("\" width=\"100%\">");
+        }
+        return imgs.toString();
+    }
+
+    static String html(String text) {
         return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 }

@@ -138,11 +138,13 @@ public class StubServer {
         return rows;
     }
 
-    /** One more than the largest numeric id of the table. */
-    public String nextId(String table) {
+    /** One more than the largest numeric id of the tables. */
+    public String nextId(String... tables) {
         long max = 0;
-        for (Object row : table(table)) {
-            max = Math.max(max, ((JSONObject) row).getLongValue("id"));
+        for (String table : tables) {
+            for (Object row : table(table)) {
+                max = Math.max(max, ((JSONObject) row).getLongValue("id"));
+            }
         }
         return String.valueOf(max + 1);
     }
@@ -256,10 +258,12 @@ public class StubServer {
         final StubServer server;
         final Map<String, String> params = new HashMap<>();
         final String token;
+        final String host;
 
         Request(StubServer server, HttpExchange exchange, byte[] body) throws IOException {
             this.server = server;
             this.token = exchange.getRequestHeaders().getFirst("token");
+            this.host = exchange.getRequestHeaders().getFirst("Host");
             parse(exchange.getRequestURI().getRawQuery());
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
@@ -276,6 +280,11 @@ public class StubServer {
                 String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
                 params.put(name, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
             }
+        }
+
+        /** The address of the path on this server, as the request reached it. */
+        public String address(String path) {
+            return "http://" + host + "/" + path;
         }
 
         /** The field, or null when it was not sent. */

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.azhon.appupdate.utils.SharePreUtil;
 import com.example.dc.zupubao.api.RetrofitService;
+import com.example.dc.zupubao.api.Constants;
 import com.example.dc.zupubao.api.manager.RetrofitHelper;
 import com.example.dc.zupubao.model.entity.UserTokenInfoEntity;
 import com.example.dc.zupubao.model.entity.WebUrl;
@@ -32,6 +33,7 @@ import com.example.dc.zupubao.view.activity.CustShopActivity;
 import com.example.dc.zupubao.view.activity.MainActivity;
 import com.example.dc.zupubao.view.activity.MsgActivity;
 import com.example.dc.zupubao.view.activity.ShopDetailsActivity;
+import com.example.dc.zupubao.view.activity.WebViewActivity;
 import com.example.dc.zupubao.view.activity.ZhuanCustActivity;
 
 import org.junit.Before;
@@ -95,21 +97,25 @@ public class MsgChatTest {
         RecyclerView rcv = activity.findViewById(R.id.rcv_activity_qz_info_list);
         layout(activity);
         String shown = texts(rcv);
-        assertTrue(shown, shown.startsWith("服务顾问上线|") && shown.contains("北京新铺上线") && shown.contains("欢迎使用租铺宝"));
+        assertTrue(shown, shown.startsWith("资讯：租铺合同需注意的条款|") && shown.contains("北京新铺上线") && shown.contains("欢迎使用租铺宝"));
         assertFalse(shown.contains("上海新铺上线"));
         assertEquals(View.VISIBLE, dot(rcv, 0));
 
+        // A news message opens its article's page on the server.
         rcv.getChildAt(0).performClick();
         TestServer.idle();
         layout(activity);
-        assertTrue(readBy("4", user) && !readBy("2", user));
+        Intent article = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals(Constants.BASE_URL + "h5/article?id=10", article.getStringExtra("baseUrl"));
+        assertTrue(readBy("5", user) && !readBy("4", user));
         assertEquals(View.INVISIBLE, dot(rcv, 0));
         assertEquals(View.VISIBLE, dot(rcv, 1));
 
         activity.findViewById(R.id.tv_app_title_right_text).performClick();
         TestServer.idle();
         layout(activity);
-        assertTrue(readBy("2", user) && readBy("1", user) && !readBy("3", user));
+        assertTrue(readBy("4", user) && readBy("2", user) && readBy("1", user) && !readBy("3", user));
         assertEquals(View.INVISIBLE, dot(rcv, 1));
         assertEquals(View.INVISIBLE, dot(rcv, 2));
     }

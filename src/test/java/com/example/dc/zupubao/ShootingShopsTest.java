@@ -81,7 +81,7 @@ public class ShootingShopsTest {
     }
 
     /** Waits for work done off the main thread, running the main looper meanwhile. */
-    static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             TestServer.idle();
@@ -90,7 +90,7 @@ public class ShootingShopsTest {
     }
 
     /** The bytes behind a public URL the shoot screen builds, asked of the stub server. */
-    static byte[] readPublic(String url) throws Exception {
+    public static byte[] readPublic(String url) throws Exception {
         String prefix = "http://" + Constants.AliOSS_BUCKETNAME + "." + Constants.AliOSS_ENDPOINT;
         assertTrue(url, url.startsWith(prefix + "/"));
         Request request = new Request.Builder().url("http://" + Constants.AliOSS_ENDPOINT + url.substring(prefix.length()))
@@ -102,7 +102,7 @@ public class ShootingShopsTest {
     }
 
     /** A picture saved in the device's pictures folder. */
-    static File picture(String name, int color) throws Exception {
+    public static File picture(String name, int color) throws Exception {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
         File file = new File(dir, name);
@@ -114,7 +114,7 @@ public class ShootingShopsTest {
         return file;
     }
 
-    static <T extends View> T find(View root, Class<T> type) {
+    public static <T extends View> T find(View root, Class<T> type) {
         if (type.isInstance(root)) {
             return type.cast(root);
         }

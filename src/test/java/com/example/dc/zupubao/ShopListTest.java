@@ -185,10 +185,10 @@ public class ShopListTest {
         scrollToEnd();
         assertEquals(21, list().getAdapter().getItemCount());
         scrollToEnd();
-        assertEquals(24, list().getAdapter().getItemCount());
+        assertEquals(25, list().getAdapter().getItemCount());
         assertEquals("没有更多了", footer());
         scrollToEnd();
-        assertEquals(24, list().getAdapter().getItemCount());
+        assertEquals(25, list().getAdapter().getItemCount());
         tab.findViewById(R.id.rl_fragment_pu_return_top).performClick();
         idle();
         assertEquals(0, ((LinearLayoutManager) list().getLayoutManager()).findFirstVisibleItemPosition());
@@ -279,11 +279,11 @@ public class ShopListTest {
     @Test
     public void j7j8DetailsPageAndMapWithTheServersCoordinates() {
         RecyclerView list = list();
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
         ShopDetailsActivity details = next(main, ShopDetailsActivity.class);
         assertEquals(WebUrl.url + "23", shadowOf((WebView) details.findViewById(R.id.wv_activity_shop_details)).getLastLoadedUrl());
-        assertEquals(0xFF898989, title(0).getCurrentTextColor());
-        assertEquals(0xFF111111, title(1).getCurrentTextColor());
+        assertEquals(0xFF898989, title(1).getCurrentTextColor());
+        assertEquals(0xFF111111, title(2).getCurrentTextColor());
 
         details.findViewById(R.id.tv_app_title_right_text).performClick();
         idle();

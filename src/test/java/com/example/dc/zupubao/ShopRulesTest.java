@@ -110,14 +110,14 @@ public class ShopRulesTest {
         assertEquals(Arrays.asList("100"), ids("search", "zp09999"));
         assertEquals(Arrays.asList("17", "16", "15", "14", "13", "12"), ids("search", "海淀区"));
         assertEquals(Arrays.asList("18", "11", "4"), ids("search", " 便利店 "));
-        assertEquals(24, ids("search", "  ").size());
+        assertEquals(25, ids("search", "  ").size());
     }
 
     @Test
     public void pagesAreNewestFirstAndEndEmpty() throws Exception {
         JSONObject data = reply("api/shop/list", "cityId", "110100", "pageSize", "10", "pageNum", "3").getJSONObject("data");
-        assertEquals(24, data.getIntValue("total"));
-        assertEquals(Arrays.asList("4", "3", "2", "1"), data.getJSONArray("list").stream().map(o -> ((JSONObject) o).getString("id")).collect(java.util.stream.Collectors.toList()));
+        assertEquals(25, data.getIntValue("total"));
+        assertEquals(Arrays.asList("5", "4", "3", "2", "1"), data.getJSONArray("list").stream().map(o -> ((JSONObject) o).getString("id")).collect(java.util.stream.Collectors.toList()));
         assertEquals(0, reply("api/shop/list", "cityId", "110100", "pageSize", "10", "pageNum", "4").getJSONObject("data").getJSONArray("list").size());
         assertEquals(6, reply("api/shop/list", "cityId", "310100").getJSONObject("data").getIntValue("total"));
     }

@@ -77,12 +77,12 @@ public interface RetrofitService {
     @POST("api/publish/options")
     Observable<String> publishOptions(@Field("cityId") String cityId);
 
-    /** A transfer (type "1") or lease (type "0") post, stored for review. */
+    /** A transfer (type "1") or lease (type "0") post with its photos' addresses (imgUrls, comma-joined), stored for review. */
     @FormUrlEncoded
     @POST("api/publish/shop")
     Observable<String> publishShop(@Field("type") String type, @Field("cityId") String cityId, @Field("qy") String qy,
                                    @Field("address") String address, @Field("mj") String mj, @Field("yzj") String yzj,
-                                   @Field("zrf") String zrf, @Field("my") String my, @Field("lxr") String lxr);
+                                   @Field("zrf") String zrf, @Field("my") String my, @Field("lxr") String lxr, @Field("imgUrls") String imgUrls);
 
     /** A rent-wanted post, stored for review. */
     @FormUrlEncoded

@@ -1,6 +1,7 @@
 package com.example.dc.zupubao.lists;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -23,6 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.net.URL;
+import java.util.Scanner;
+
 /** J15: the city's news, paged, refreshed, an article opened. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
@@ -33,7 +37,7 @@ public class NewsTest {
     }
 
     @Test
-    public void newsListPagesRefreshesAndOpensAnArticle() {
+    public void newsListPagesRefreshesAndOpensAnArticle() throws Exception {
         RealTimeActivity activity = Screens.enter(R.id.tv_main_real_time, RealTimeActivity.class);
         Screens.pass(200);
         RecyclerView list = activity.findViewById(R.id.rcv_activity_user_balance_yemx);
@@ -53,8 +57,10 @@ public class NewsTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals("http://m.shopapp.example/articleDetail?id=13", page.getStringExtra("baseUrl"));
         assertEquals("北京：旺铺如何识别", page.getStringExtra("webTitle"));
+        try (Scanner html = new Scanner(new URL(page.getStringExtra("baseUrl")).openStream(), "UTF-8")) {
+            assertTrue(html.useDelimiter("\\A").next().contains("<h3>北京：旺铺如何识别</h3>"));
+        }
     }
 
     @Test

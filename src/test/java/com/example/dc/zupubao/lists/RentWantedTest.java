@@ -115,6 +115,7 @@ public class RentWantedTest {
     @Test
     public void phoneGivenToMemberForOneViewEach() throws Exception {
         TestServer.login("13800006001");
+        server.find("users", "phone", "13800006001").put("memberType", "0");
         // All but one of today's views already used.
         int left = views();
         JSONObject spent = JSONObject.parseObject("{\"phone\":\"13800006001\",\"cityId\":\"110100\",\"type\":\"1\",\"title\":\"查看商铺\"}");

@@ -100,8 +100,8 @@ public class MyPostsTest {
 
         deleteRow(list, 0);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        assertNull(server.find("posts", "id", "2"));
-        assertTrue(server.find("posts", "id", "1") != null);
+        assertNull(server.find("posts", "id", "31"));
+        assertTrue(server.find("posts", "id", "30") != null);
         list = list(activity, FbZhrFragment.class);
         assertEquals(2, list.getAdapter().getItemCount());
 
@@ -111,7 +111,7 @@ public class MyPostsTest {
 
         RecyclerView leases = list(activity, FbCzFragment.class);
         deleteRow(leases, 0);
-        assertNull(server.find("posts", "id", "3"));
+        assertNull(server.find("posts", "id", "32"));
         assertEquals(View.VISIBLE, ((View) leases.getParent().getParent()).findViewById(R.id.cl_app_no_data_all).getVisibility());
         assertNull("the deleted post is still listed", leases.getAdapter());
 

@@ -5,7 +5,13 @@ import static com.example.dc.zupubao.publish.MyPostsTest.row;
 import static com.example.dc.zupubao.publish.MyPostsTest.settle;
 import static com.example.dc.zupubao.publish.MyPostsTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -17,6 +23,7 @@ import com.example.dc.zupubao.R;
 import com.example.dc.zupubao.TestServer;
 import com.example.dc.zupubao.api.RetrofitService;
 import com.example.dc.zupubao.api.manager.RetrofitHelper;
+import com.example.dc.zupubao.model.entity.WebUrl;
 import com.example.dc.zupubao.view.activity.MyFbActivity;
 import com.example.dc.zupubao.view.fragment.FbZhrFragment;
 
@@ -26,13 +33,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.URL;
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
 
 import stubserver.StubServer;
 
 /**
- * The rules my posts rest on: paging, the quota and review state, top placement, and whose
- * posts a user may delete.
+ * The rules my posts rest on: paging, the quota and review state, top placement, whose posts a
+ * user may delete, and a published shop post being the shop under its own id.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PublishRulesTest {
@@ -129,5 +140,39 @@ public class PublishRulesTest {
         assertNotNull(server.find("posts", "id", theirs));
         assertEquals(200, JSONObject.parseObject(service.delPublish("2", theirs).blockingFirst()).getIntValue("code"));
         assertEquals(1, data(service.publishList("110100", 10, 1, "2").blockingFirst()).getJSONArray("publishList").size());
+    }
+
+    /** The Beijing shops' ids, as the 铺 tab asks for them. */
+    private List<String> shopIds() {
+        List<String> ids = new ArrayList<>();
+        for (Object shop : data(service.getShopList("110100", "100", "1", "", "", "", "", "", "").blockingFirst()).getJSONArray("list")) {
+            ids.add(((JSONObject) shop).getString("id"));
+        }
+        return ids;
+    }
+
+    @Test
+    public void aPublishedPostIsTheShopUnderItsOwnIdAndOneUnderReviewIsNot() throws Exception {
+        TestServer.login("13700000015");
+        String id = data(service.publishShop("1", "110100", "110105", "望京街99号", "60", "9000", "20", "0", "13700000015", "").blockingFirst()).getString("id");
+        assertNull(server.find("shops", "id", id));
+        assertEquals("商铺不存在", JSONObject.parseObject(service.getShopDetails(id).blockingFirst()).getString("msg"));
+        assertFalse(shopIds().contains(id));
+
+        server.find("posts", "id", id).put("status", "1");
+        try {
+            assertTrue(shopIds().contains(id));
+            assertEquals("望京街99号转让", data(service.getShopDetails(id).blockingFirst()).getString("title"));
+            MyFbActivity mine = Robolectric.buildActivity(MyFbActivity.class).setup().get();
+            settle();
+            row(list(mine, FbZhrFragment.class), 0).performClick();
+            Intent page = shadowOf(mine).getNextStartedActivity();
+            assertEquals(id, page.getStringExtra("shopId"));
+            try (Scanner html = new Scanner(new URL(WebUrl.url + id).openStream(), "UTF-8")) {
+                assertTrue(html.useDelimiter("\\A").next().contains("望京街99号"));
+            }
+        } finally {
+            service.delPublish("1", id).blockingFirst();
+        }
     }
 }

@@ -4,17 +4,22 @@ import static com.example.dc.zupubao.publish.MyPostsTest.list;
 import static com.example.dc.zupubao.publish.MyPostsTest.row;
 import static com.example.dc.zupubao.publish.MyPostsTest.settle;
 import static com.example.dc.zupubao.publish.MyPostsTest.text;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.example.dc.zupubao.R;
+import com.example.dc.zupubao.ShootingShopsTest;
 import com.example.dc.zupubao.TestServer;
 import com.example.dc.zupubao.view.activity.MainActivity;
 import com.example.dc.zupubao.view.activity.MyFbActivity;
@@ -23,6 +28,8 @@ import com.example.dc.zupubao.view.activity.ReleaseTransferLeaseActivity;
 import com.example.dc.zupubao.view.fragment.FbCzFragment;
 import com.example.dc.zupubao.view.fragment.FbQzFragment;
 import com.example.dc.zupubao.view.fragment.FbZhrFragment;
+import com.lidong.photopicker.PhotoPickerActivity;
+import com.lidong.photopicker.PhotoPreviewActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,13 +37,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
 
 import stubserver.StubServer;
 
 /**
- * J10 to J12: from the 发布 tab, the server's publish check, the forms, and the post in 我的发布.
+ * J10 to J12: from the 发布 tab, the server's publish check, the forms with the shop's photos, and
+ * the post in 我的发布.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PublishTest {
@@ -159,5 +172,55 @@ public class PublishTest {
         assertEquals("40-80㎡ · 租金5000-9000元/月", text(row, R.id.tv_item_fb_info));
         assertEquals("审核中", text(row, R.id.tv_item_fb_state));
         assertNull(server.find("posts", "lxr", "13700000003").getString("zrf"));
+    }
+
+    /** Answers the form's picker request with the pictures tapped in the picker stand-in. */
+    private static void pick(Activity form, File... pictures) {
+        GridView grid = form.findViewById(R.id.gv_activity_release_transfer_lease);
+        grid.performItemClick(null, grid.getCount() - 1, 0);
+        ShadowActivity.IntentForResult asked = shadowOf(form).getNextStartedActivityForResult();
+        Activity picker = Robolectric.buildActivity(PhotoPickerActivity.class, asked.intent).setup().get();
+        GridView shown = ShootingShopsTest.find(picker.getWindow().getDecorView(), GridView.class);
+        for (File picture : pictures) {
+            shown.performItemClick(null, 1 + PhotoPickerActivity.pictures().indexOf(picture.getPath()), 0);
+        }
+        ShootingShopsTest.find(picker.getWindow().getDecorView(), Button.class).performClick();
+        shadowOf(form).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    @Test
+    public void transferPostCarriesThePickedPhotos() throws Exception {
+        TestServer.login("13700000004");
+        Intent open = shadowOf(tapTile(R.id.rl_fragment_fb_spzr)).getNextStartedActivity();
+        Activity form = Robolectric.buildActivity(ReleaseTransferLeaseActivity.class, open).setup().get();
+        settle();
+        File front = ShootingShopsTest.picture("fb_front.png", Color.RED);
+        File inside = ShootingShopsTest.picture("fb_inside.png", Color.GREEN);
+        File wrong = ShootingShopsTest.picture("fb_wrong.png", Color.BLUE);
+        pick(form, front, inside, wrong);
+        GridView grid = form.findViewById(R.id.gv_activity_release_transfer_lease);
+        assertEquals(4, grid.getCount());
+
+        // The preview of the third photo removes it from the grid.
+        grid.performItemClick(null, 2, 0);
+        ShadowActivity.IntentForResult asked = shadowOf(form).getNextStartedActivityForResult();
+        Activity preview = Robolectric.buildActivity(PhotoPreviewActivity.class, asked.intent).setup().get();
+        ShootingShopsTest.find(preview.getWindow().getDecorView(), Button.class).performClick();
+        preview.onBackPressed();
+        shadowOf(form).receiveResult(asked.intent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        assertEquals(Arrays.asList(front.getPath(), inside.getPath(), "000000"), Arrays.asList(grid.getAdapter().getItem(0), grid.getAdapter().getItem(1), grid.getAdapter().getItem(2)));
+        assertEquals(3, grid.getCount());
+
+        choose(form, R.id.rl_activity_release_transfer_lease_areas, 2);
+        type(form, R.id.et_activity_release_transfer_lease_address, "望京西路2号");
+        type(form, R.id.et_activity_release_transfer_lease_mj, "50");
+        type(form, R.id.et_activity_release_transfer_lease_yzj, "10000");
+        type(form, R.id.et_activity_release_transfer_lease_zrf, "6");
+        form.findViewById(R.id.btn_activity_release_transfer_lease_commit).performClick();
+        ShootingShopsTest.await(() -> server.find("posts", "lxr", "13700000004") != null);
+        String[] urls = server.find("posts", "lxr", "13700000004").getString("imgUrls").split(",");
+        assertEquals(2, urls.length);
+        assertArrayEquals(Files.readAllBytes(front.toPath()), ShootingShopsTest.readPublic(urls[0]));
+        assertArrayEquals(Files.readAllBytes(inside.toPath()), ShootingShopsTest.readPublic(urls[1]));
     }
 }

@@ -18,7 +18,7 @@ public class ReleaseTransferLeaseAPresenterImpl extends BasePresenterImpl implem
     }
 
     @Override
-    public void publishShop(String type, String cityId, String qy, String address, String mj, String yzj, String zrf, String my, String lxr) {
-        send(service().publishShop(type, cityId, qy, address, mj, yzj, zrf, my, lxr), body -> view.response(FbZhrFPresenterImpl.data(body), 2));
+    public void publishShop(String type, String cityId, String qy, String address, String mj, String yzj, String zrf, String my, String lxr, String imgUrls) {
+        send(service().publishShop(type, cityId, qy, address, mj, yzj, zrf, my, lxr, imgUrls), body -> view.response(FbZhrFPresenterImpl.data(body), 2));
     }
 }

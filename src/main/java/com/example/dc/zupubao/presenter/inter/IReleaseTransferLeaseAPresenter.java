@@ -11,7 +11,7 @@ public interface IReleaseTransferLeaseAPresenter {
     /**
      * Sends a transfer (type "1") or lease (type "0") post for review, answered as 2. The fields
      * are named after the form's views: qy district, mj area, yzj monthly rent, zrf transfer fee,
-     * my "1" when negotiable, lxr contact phone.
+     * my "1" when negotiable, lxr contact phone, imgUrls the photos' addresses comma-joined.
      */
-    void publishShop(String type, String cityId, String qy, String address, String mj, String yzj, String zrf, String my, String lxr);
+    void publishShop(String type, String cityId, String qy, String address, String mj, String yzj, String zrf, String my, String lxr, String imgUrls);
 }

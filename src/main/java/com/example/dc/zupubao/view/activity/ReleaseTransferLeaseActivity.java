@@ -1,6 +1,7 @@
 package com.example.dc.zupubao.view.activity;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -17,17 +18,28 @@ import butterknife.BindView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.example.dc.zupubao.R;
+import com.example.dc.zupubao.adapter.GridFiveFiveOtherAdapter;
+import com.example.dc.zupubao.api.Constants;
 import com.example.dc.zupubao.base.BaseActivity;
 import com.example.dc.zupubao.presenter.impl.ReleaseTransferLeaseAPresenterImpl;
 import com.example.dc.zupubao.presenter.inter.IReleaseTransferLeaseAPresenter;
+import com.example.dc.zupubao.util.DialogUtil;
+import com.example.dc.zupubao.util.OssService;
 import com.example.dc.zupubao.util.Tool;
 import com.example.dc.zupubao.view.diy.gridview.MyGridView;
 import com.example.dc.zupubao.view.diy.popup.OptionsPopup;
 import com.example.dc.zupubao.view.inter.IReleaseTransferLeaseAView;
+import com.lidong.photopicker.SelectModel;
+import com.lidong.photopicker.intent.PhotoPickerIntent;
+import com.lidong.photopicker.intent.PhotoPreviewIntent;
+
+import java.util.ArrayList;
+import java.util.UUID;
 
 /**
- * Posts a shop for transfer (extra "type" "zhr", with a transfer fee or 面议) or for lease ("cz").
- * The post goes to review and shows in 我的发布.
+ * Posts a shop for transfer (extra "type" "zhr", with a transfer fee or 面议) or for lease ("cz"),
+ * with the shop's photos, which are uploaded to OSS on commit. The post goes to review and shows
+ * in 我的发布.
  */
 public class ReleaseTransferLeaseActivity extends BaseActivity implements View.OnClickListener, IReleaseTransferLeaseAView {
 
@@ -67,6 +79,17 @@ public class ReleaseTransferLeaseActivity extends BaseActivity implements View.O
     /** The chosen district's id, "" until one is chosen. */
     private String qy = "";
 
+    private static final int REQUEST_CAMERA_CODE = 101;
+    private static final int REQUEST_PREVIEW_CODE = 201;
+    /** The grid's photos, always ending with the "000000" tile that opens the picker. */
+    private ArrayList<String> imagePaths = new ArrayList<>();
+    /** The addresses of the photos uploaded so far on commit, comma-joined. */
+    private String imgUrls;
+    /** Sends the post as committed, with imgUrls. */
+    private Runnable publish;
+    private OssService ossService;
+    private Dialog dialog;
+
     @Override
     protected int getLayout() {
         return R.layout.activity_release_transfer_lease;
@@ -87,6 +110,59 @@ public class ReleaseTransferLeaseActivity extends BaseActivity implements View.O
         rl_activity_release_transfer_lease_areas.setOnClickListener(this);
         btn_activity_release_transfer_lease_commit.setOnClickListener(this);
         mPresenter.getOptions(Tool.getUserAddress(mContext).getCityId());
+
+        ossService = new OssService(mContext, Constants.AliOSS_ACCESSKEYID, Constants.AliOSS_ACCESSKEYSECRET, Constants.AliOSS_ENDPOINT, Constants.AliOSS_BUCKETNAME);
+        ossService.initOSSClient();
+        gv_activity_release_transfer_lease.setOnItemClickListener((parent, view, position, id) -> {
+            if ("000000".equals(parent.getItemAtPosition(position))) {
+                PhotoPickerIntent intent = new PhotoPickerIntent(mContext);
+                intent.setShowCarema(true);
+                intent.setMaxTotal(9);
+                intent.setSelectModel(SelectModel.MULTI);
+                intent.setSelectedPaths(imagePaths);
+                startActivityForResult(intent, REQUEST_CAMERA_CODE);
+            } else {
+                PhotoPreviewIntent intent = new PhotoPreviewIntent(mContext);
+                intent.setCurrentItem(position);
+                intent.setPhotoPaths(imagePaths);
+                startActivityForResult(intent, REQUEST_PREVIEW_CODE);
+            }
+        });
+        loadAdapter(new ArrayList<>());
+    }
+
+    /** Shows the photos the picker or the preview answered, then the add tile. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && data != null) {
+            loadAdapter(data.getStringArrayListExtra(requestCode == REQUEST_CAMERA_CODE ? "select_result" : "preview_result"));
+        }
+    }
+
+    private void loadAdapter(ArrayList<String> paths) {
+        paths.remove("000000");
+        paths.add("000000");
+        imagePaths = paths;
+        gv_activity_release_transfer_lease.setAdapter(new GridFiveFiveOtherAdapter(mContext, imagePaths));
+    }
+
+    /** Uploads the photo at index, then the next one; after the last the post is sent. */
+    private void upload(int index) {
+        if (index == imagePaths.size() - 1) {
+            DialogUtil.closeDialog(dialog);
+            publish.run();
+            return;
+        }
+        String objectKey = Constants.AliOSS_FOLDER + "zpb_fb" + UUID.randomUUID().toString().replaceAll("-", "") + ".png";
+        String path = "http://" + Constants.AliOSS_BUCKETNAME + "." + Constants.AliOSS_ENDPOINT + "/" + objectKey;
+        ossService.beginupload(mContext, objectKey, imagePaths.get(index));
+        ossService.setProgressCallback(progress -> runOnUiThread(() -> {
+            if (progress == 100.0) {
+                imgUrls = imgUrls.isEmpty() ? path : imgUrls + "," + path;
+                upload(index + 1);
+            }
+        }));
     }
 
     @Override
@@ -125,8 +201,13 @@ public class ReleaseTransferLeaseActivity extends BaseActivity implements View.O
             return;
         }
         btn_activity_release_transfer_lease_commit.setEnabled(false);
-        mPresenter.publishShop(transfer ? "1" : "0", Tool.getUserAddress(mContext).getCityId(), qy, address, mj, yzj,
-                transfer && !negotiable ? zrf : "", negotiable ? "1" : "0", lxr);
+        imgUrls = "";
+        publish = () -> mPresenter.publishShop(transfer ? "1" : "0", Tool.getUserAddress(mContext).getCityId(), qy, address, mj, yzj,
+                transfer && !negotiable ? zrf : "", negotiable ? "1" : "0", lxr, imgUrls);
+        if (imagePaths.size() > 1) {
+            dialog = DialogUtil.createLoadingDialog(mContext, "图片上传中...");
+        }
+        upload(0);
     }
 
     @Override
