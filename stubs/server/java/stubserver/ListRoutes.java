@@ -103,7 +103,7 @@ class ListRoutes {
             String title = ShopRoutes.html(article.getString("title"));
             return new StubServer.Raw("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title + "</h3>"
                     + "<p>" + ShopRoutes.html(article.getString("source") + " " + article.getString("time")) + "</p>"
-                    + "<p>" + ShopRoutes.html(article.getString("summary")) + "</p></body></html>", "text/html;charset=utf-8");
+                    + "<p>" + ShopRoutes.html(article.getString("summary")) + "</p></body></html>", StubServer.Raw.HTML);
         });
         server.route("api/customer/add", r -> {
             String phone = LoginRoutes.phone(r);

@@ -168,7 +168,7 @@ class MsgRoutes {
                     : "<h3>您的服务顾问：" + adviser.getString("userName") + "</h3><p>电话：" + adviser.getString("phone") + "</p>"
                     + "<button onclick=\"AndroidDial.showToast('2')\">在线咨询</button>";
             return new StubServer.Raw("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>服务顾问</title></head><body>"
-                    + body + "<button onclick=\"AndroidDial.showToast('1')\">返回</button></body></html>", "text/html;charset=utf-8");
+                    + body + "<button onclick=\"AndroidDial.showToast('1')\">返回</button></body></html>", StubServer.Raw.HTML);
         });
     }
 

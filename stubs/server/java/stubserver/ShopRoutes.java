@@ -15,8 +15,6 @@ import java.util.List;
  */
 class ShopRoutes {
 
-    private static final String HTML = "text/html;charset=utf-8";
-
     static void register(StubServer server) {
         server.route("api/shop/list", r -> {
             List<JSONObject> rows = shops(server);
@@ -58,10 +56,10 @@ class ShopRoutes {
                     + "<p>" + html(shop.getString("areaName") + " " + shop.getString("circleName") + " " + shop.getString("businessTypeName")) + "</p>"
                     + "<p>地址：" + html(shop.getString("address")) + "</p>"
                     + "<p>面积：" + shop.get("acreage") + "㎡ 月租金：" + shop.get("monthlyRent") + "元 转让费：" + shop.get("transferFee") + "万元</p>"
-                    + photos(shop.getString("imgUrls")) + "</body></html>", HTML);
+                    + photos(shop.getString("imgUrls")) + "</body></html>", StubServer.Raw.HTML);
         });
         server.route("h5/report", r -> new StubServer.Raw("<html><head><meta charset=\"utf-8\"><title>查看报告</title></head><body>"
-                + "<h3>查看报告</h3><p>共有商铺" + shops(server).size() + "间</p></body></html>", HTML));
+                + "<h3>查看报告</h3><p>共有商铺" + shops(server).size() + "间</p></body></html>", StubServer.Raw.HTML));
     }
 
     private static boolean matches(StubServer server, JSONObject shop, StubServer.Request r) {

@@ -58,6 +58,8 @@ public class StubServer {
 
     /** A reply body sent as it is, without the envelope; JSON unless another content type is given. */
     public static class Raw {
+        public static final String HTML = "text/html;charset=utf-8";
+
         final Object body;
         final String type;
 
