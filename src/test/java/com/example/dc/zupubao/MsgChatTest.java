@@ -46,11 +46,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
-
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
 import stubserver.StubServer;
@@ -200,10 +195,8 @@ public class MsgChatTest {
         WebView web = cust.findViewById(R.id.webload);
         String url = shadowOf(web).getLastLoadedUrl();
         assertEquals(WebUrl.guwen + "?app=android&userId=" + user.getId() + "&cityId=110100&paramPhone=13911110025&page=index", url);
-        try (InputStream page = new URL(url).openStream()) {
-            String html = new Scanner(page, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
-            assertTrue(html, html.contains("王顾问") && html.contains("AndroidDial.showToast('2')"));
-        }
+        String html = TestServer.page(url);
+        assertTrue(html, html.contains("王顾问") && html.contains("AndroidDial.showToast('2')"));
 
         CustShopActivity.JsInterface bridge = (CustShopActivity.JsInterface) shadowOf(web).getJavascriptInterface("AndroidDial");
         bridge.showToast("2");
@@ -234,9 +227,7 @@ public class MsgChatTest {
     }
 
     private String anonymous(String path) throws Exception {
-        try (InputStream in = new URL(System.getProperty("zupubao.api") + path + "?userId=9001").openStream()) {
-            return new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
-        }
+        return TestServer.page(System.getProperty("zupubao.api") + path + "?userId=9001");
     }
 
     private static int code(String body) {

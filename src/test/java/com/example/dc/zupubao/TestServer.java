@@ -10,6 +10,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -42,6 +46,13 @@ public final class TestServer {
         UserTokenInfoEntity user = JSONObject.parseObject(body).getJSONObject("data").toJavaObject(UserTokenInfoEntity.class);
         Tool.saveUser(RuntimeEnvironment.getApplication(), user);
         return user;
+    }
+
+    /** The text the server answers at the address. */
+    public static String page(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
+            return new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
+        }
     }
 
     /** Runs what is due on the main looper, answers of the server calls included. */

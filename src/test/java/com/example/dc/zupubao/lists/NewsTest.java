@@ -24,9 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.net.URL;
-import java.util.Scanner;
-
 /** J15: the city's news, paged, refreshed, an article opened. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
@@ -58,9 +55,7 @@ public class NewsTest {
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("北京：旺铺如何识别", page.getStringExtra("webTitle"));
-        try (Scanner html = new Scanner(new URL(page.getStringExtra("baseUrl")).openStream(), "UTF-8")) {
-            assertTrue(html.useDelimiter("\\A").next().contains("<h3>北京：旺铺如何识别</h3>"));
-        }
+        assertTrue(TestServer.page(page.getStringExtra("baseUrl")).contains("<h3>北京：旺铺如何识别</h3>"));
     }
 
     @Test

@@ -33,11 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.URL;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 
 import stubserver.StubServer;
 
@@ -168,9 +166,7 @@ public class PublishRulesTest {
             row(list(mine, FbZhrFragment.class), 0).performClick();
             Intent page = shadowOf(mine).getNextStartedActivity();
             assertEquals(id, page.getStringExtra("shopId"));
-            try (Scanner html = new Scanner(new URL(WebUrl.url + id).openStream(), "UTF-8")) {
-                assertTrue(html.useDelimiter("\\A").next().contains("望京街99号"));
-            }
+            assertTrue(TestServer.page(WebUrl.url + id).contains("望京街99号"));
         } finally {
             service.delPublish("1", id).blockingFirst();
         }
