@@ -8,11 +8,13 @@ import com.example.dc.zupubao.util.Tool;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 import java.util.Scanner;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -53,6 +55,16 @@ public final class TestServer {
         try (InputStream in = new URL(url).openStream()) {
             return new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
         }
+    }
+
+    /** Has the server refuse the path's calls with "系统繁忙"; running the answer answers them again. */
+    public static Runnable refuse(String path) throws IOException {
+        StubServer server = start();
+        StubServer.Route route = ReflectionHelpers.<Map<String, StubServer.Route>>getField(server, "routes").get(path);
+        server.route(path, request -> {
+            throw new StubServer.Failure("系统繁忙");
+        });
+        return () -> server.route(path, route);
     }
 
     /** Runs what is due on the main looper, answers of the server calls included. */

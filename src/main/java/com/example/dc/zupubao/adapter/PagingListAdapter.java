@@ -40,6 +40,11 @@ abstract class PagingListAdapter<T, VH extends RecyclerView.ViewHolder> extends 
         notifyDataSetChanged();
     }
 
+    /** The paging state, as changeState was last given it. */
+    public int getState() {
+        return state;
+    }
+
     @Override
     public int getItemCount() {
         return list.size() + 1;

@@ -59,6 +59,25 @@ public class NewsTest {
     }
 
     @Test
+    public void aFailedNextPageCanBeAskedForAgain() throws Exception {
+        RealTimeActivity activity = Screens.enter(R.id.tv_main_real_time, RealTimeActivity.class);
+        Screens.pass(200);
+        RecyclerView list = activity.findViewById(R.id.rcv_activity_user_balance_yemx);
+        Runnable answer = TestServer.refuse("api/article/list");
+        try {
+            Screens.scrollToEnd(list);
+            Screens.pass(300);
+        } finally {
+            answer.run();
+        }
+        assertEquals("上拉加载更多", footer(list));
+        Screens.scrollToEnd(list);
+        Screens.pass(300);
+        // Page 2 this time, not page 3.
+        assertEquals(14, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void articlesFollowTheCity() {
         Tool.saveUserAddress(RuntimeEnvironment.getApplication(), new CityEntity("310000", "310100", "上海"));
         RealTimeActivity activity = Screens.enter(R.id.tv_main_real_time, RealTimeActivity.class);

@@ -125,15 +125,29 @@ public class RealTimeActivity extends BaseActivity implements IAticleListAView, 
                 break;
             case 102:
                 Toast.makeText(mContext, "系统繁忙", Toast.LENGTH_SHORT).show();
+                loadFailed();
                 break;
             case 1022:
                 Toast.makeText(mContext, "请求超时", Toast.LENGTH_SHORT).show();
+                loadFailed();
                 break;
             case 202:
                 // On token expiry the message is shown and the login screen opened.
                 Toast.makeText(mContext, "token过期"+response, Toast.LENGTH_SHORT).show();
                 startActivity(new Intent(this, LoginActivity.class));
                 break;
+        }
+    }
+
+    /** A request failed: the spinner stops, and a next page that was loading can be asked for again. */
+    private void loadFailed() {
+        if (srl_activity_user_balance_yemx != null) {
+            srl_activity_user_balance_yemx.setRefreshing(false);
+        }
+        if (adapter != null && adapter.getState() == 1) {
+            pageNum--;
+            isLoading = false;
+            adapter.changeState(0);
         }
     }
 
