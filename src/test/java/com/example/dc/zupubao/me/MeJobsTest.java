@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Environment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,6 +48,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -262,6 +264,46 @@ public class MeJobsTest {
         assertEquals("2", server.find("favourites", "phone", "13900000030").getString("id"));
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(0, RvShopListDelAdapter.getMapList().size());
+    }
+
+    /** J30 after failures: a refused list closes its dialog; a refused delete sends its ids no more. */
+    @Test
+    public void j30FailedListAndDelete() throws Exception {
+        TestServer.login("13900000032");
+        for (String id : new String[]{"90", "91"}) {
+            server.table("favourites").add(JSONObject.parseObject("{\"id\":\"" + id + "\",\"phone\":\"13900000032\",\"shopId\":\"1\",\"title\":\"铺\",\"createTime\":\"2026-12-0" + id.charAt(1) + "\"}"));
+        }
+        MainActivity main = meTab().get();
+        main.findViewById(R.id.rl_fragment_me_wdsc).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        Runnable answer = TestServer.refuse("api/me/collectionList");
+        MyCollectionActivity screen;
+        try {
+            screen = Robolectric.buildActivity(MyCollectionActivity.class, next).setup().get();
+            idle(100);
+        } finally {
+            answer.run();
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(screen.findViewById(R.id.srl_fragment_order), "mListener").onRefresh();
+        idle(100);
+        RecyclerView list = screen.findViewById(R.id.rcv_activity_qz_info_list);
+        assertEquals(3, list.getAdapter().getItemCount());
+        screen.findViewById(R.id.tv_app_title_right_text).performClick();
+        idle(100);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        answer = TestServer.refuse("api/me/deleteCollection");
+        try {
+            screen.findViewById(R.id.btn_activity_my_collection_del).performClick();
+            idle(100);
+        } finally {
+            answer.run();
+        }
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        screen.findViewById(R.id.btn_activity_my_collection_del).performClick();
+        idle(100);
+        assertEquals(1, favourites("13900000032"));
+        assertEquals("91", server.find("favourites", "phone", "13900000032").getString("id"));
     }
 
     /** The rules behind the jobs: one share gift a day, only the user's own favourites deleted, a stale login refused. */

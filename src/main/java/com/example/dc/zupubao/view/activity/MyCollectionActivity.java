@@ -83,8 +83,8 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
     private boolean isDel = true;
 
     /**
-     * Comma-joined ids of checked items, built when delete is pressed. It is cleared on back and
-     * after request code 3, so ids from an earlier delete are not sent again.
+     * Comma-joined ids of checked items, built afresh each time delete is pressed, so ids from an
+     * earlier delete are not sent again.
      */
     String delId = "";
 
@@ -126,6 +126,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
                 }
                 break;
             case R.id.btn_activity_my_collection_del:
+                delId = "";
                 if(RvShopListDelAdapter.getMapList().size() > 0){
                     for(Map<Integer, Object> map: RvShopListDelAdapter.getMapList()){
                         for(Map.Entry<Integer, Object> entry : map.entrySet()) {
@@ -199,6 +200,8 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
                     btn_activity_my_collection_del.setVisibility(View.GONE);
                     btn_app_no_data.setVisibility(View.VISIBLE);
                     btn_app_no_data.setText("立即收藏");
+                    isDel = true;
+                    srl_fragment_order.setEnabled(true);
                     if (mDialog != null) {
                         DialogUtil.closeDialog(mDialog);
                     }
@@ -210,6 +213,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
                 break;
             case 102:
                 Toast.makeText(mContext, (String) data, Toast.LENGTH_SHORT).show();
+                loadFailed();
                 break;
             case 202:
                 Toast.makeText(mContext, "" + data, Toast.LENGTH_SHORT).show();
@@ -243,7 +247,21 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
                 break;
             case 1022:
                 Toast.makeText(mContext, (String) data, Toast.LENGTH_SHORT).show();
+                loadFailed();
                 break;
+        }
+    }
+
+    /** A request failed: the dialog and spinner close, and a next page that was loading can be asked for again. */
+    private void loadFailed() {
+        DialogUtil.closeDialog(mDialog);
+        if (srl_fragment_order != null) {
+            srl_fragment_order.setRefreshing(false);
+        }
+        if (adapter != null && adapter.getState() == 1) {
+            pageNum--;
+            isLoading = false;
+            adapter.changeState(0);
         }
     }
 
@@ -285,7 +303,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
                 // load the next page once scrolling stops at the last item
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == adapter.getItemCount()) {
                     // isLoading is set before the delayed request, so repeated idle events do not
-                    // queue extra pages. Only a full page in case 2 or initDataViewBind clears it.
+                    // queue extra pages. A full page in case 2, initDataViewBind or a failed page clears it.
                     if (!isLoading) {
                         isLoading = true;
                         adapter.changeState(1);
