@@ -43,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -244,6 +245,17 @@ public class ShopListTest {
         assertEquals(Arrays.asList("中关村", "火星"), new RecordsDao(search).getRecordsList());
         history.getAdapter().getView(0, null, history).findViewById(R.id.rl_item_search_records_del).performClick();
         assertEquals(Arrays.asList("火星"), new RecordsDao(search).getRecordsList());
+        // The deleted record stays gone when the history is shown again; a failed search closes its dialog.
+        box = search.findViewById(R.id.et_activity_head_serch);
+        enter(box, "火星");
+        assertEquals(1, history.getAdapter().getCount());
+        Runnable answer = TestServer.refuse("api/shop/list");
+        try {
+            enter(box, "中关村");
+        } finally {
+            answer.run();
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         tab.findViewById(R.id.rl_activity_search_shop_clear_et).performClick();
         idle();

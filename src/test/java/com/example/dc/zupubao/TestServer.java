@@ -57,9 +57,8 @@ public final class TestServer {
         }
     }
 
-    /** Has the server refuse the path's calls with "系统繁忙"; running the answer answers them again. */
-    public static Runnable refuse(String path) throws IOException {
-        StubServer server = start();
+    /** Has the started server refuse the path's calls with "系统繁忙"; running the answer answers them again. */
+    public static Runnable refuse(String path) {
         StubServer.Route route = ReflectionHelpers.<Map<String, StubServer.Route>>getField(server, "routes").get(path);
         server.route(path, request -> {
             throw new StubServer.Failure("系统繁忙");

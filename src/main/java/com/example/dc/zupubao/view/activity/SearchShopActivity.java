@@ -130,6 +130,8 @@ public class SearchShopActivity extends BaseActivity implements View.OnClickList
 
                         String text = et_activity_head_serch.getText().toString();
                         recordsDao.addRecords(text);
+                        tempList.remove(text);
+                        tempList.add(text);
                         reversedList();
                         checkRecordsSize();
                         recordsAdapter.notifyDataSetChanged();
@@ -249,6 +251,7 @@ public class SearchShopActivity extends BaseActivity implements View.OnClickList
                 // Removes the record from storage and from the shown list at the same position,
                 // then redraws.
                 recordsDao.delete(searchRecordsList.get(position));
+                tempList.remove(searchRecordsList.get(position));
                 searchRecordsList.remove(position);
                 recordsAdapter.notifyDataSetChanged();
             }
@@ -287,12 +290,15 @@ public class SearchShopActivity extends BaseActivity implements View.OnClickList
                 tv_app_no_data_line1.setText("您搜索的内容不存在~");
                 break;
             case 1022:
+                DialogUtil.closeDialog(mDialog);
                 Toast.makeText(mContext, (String) data, Toast.LENGTH_SHORT).show();
                 break;
             case 102:
+                DialogUtil.closeDialog(mDialog);
                 Toast.makeText(mContext, (String) data, Toast.LENGTH_SHORT).show();
                 break;
             case 202://跳转登录
+                DialogUtil.closeDialog(mDialog);
                 // Concatenating with "" shows a null data as "null" instead of throwing.
                 Toast.makeText(mContext, "" + data, Toast.LENGTH_SHORT).show();
                 Intent intent2 = new Intent(this, LoginActivity.class);
