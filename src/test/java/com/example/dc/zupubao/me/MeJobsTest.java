@@ -225,6 +225,16 @@ public class MeJobsTest {
         idle(300);
         RecyclerView list = screen.findViewById(R.id.rcv_activity_qz_info_list);
         assertEquals(11, list.getAdapter().getItemCount());
+        // A failed next page is asked for again, not skipped.
+        Runnable answer = TestServer.refuse("api/me/userOperList");
+        try {
+            scrollToEnd(list);
+        } finally {
+            answer.run();
+        }
+        assertEquals(11, list.getAdapter().getItemCount());
+        list.scrollToPosition(0);
+        idle(100);
         scrollToEnd(list);
         assertEquals(14, list.getAdapter().getItemCount());
         list.scrollToPosition(13);

@@ -97,7 +97,7 @@ public class UserNumberListActivity extends BaseActivity implements View.OnClick
     }
     /**
      * Shows the refresh spinner, then sends the first-page request 200 ms later. The spinner is
-     * cleared only when a type 1 response arrives.
+     * cleared when its answer arrives.
      */
     private void getData() {
 
@@ -125,6 +125,7 @@ public class UserNumberListActivity extends BaseActivity implements View.OnClick
                     if(srl_activity_brand_list!=null){
                         srl_activity_brand_list.setRefreshing(false);
                     }
+                    rcv_activity_brand.setAdapter(null);
                     cl_app_no_data_all.setVisibility(View.VISIBLE);
                     tv_app_no_data_line1.setText("暂无数据");
                 }else {
@@ -156,7 +157,20 @@ public class UserNumberListActivity extends BaseActivity implements View.OnClick
             case 102:
             case 1022:
                 Toast.makeText(mContext, (String) response, Toast.LENGTH_SHORT).show();
+                loadFailed();
                 break ;
+        }
+    }
+
+    /** A request failed: the spinner stops, and a next page that was loading can be asked for again. */
+    private void loadFailed() {
+        if (srl_activity_brand_list != null) {
+            srl_activity_brand_list.setRefreshing(false);
+        }
+        if (adapter != null && adapter.getState() == 1) {
+            pageNum--;
+            isLoading = false;
+            adapter.changeState(0);
         }
     }
     /**
