@@ -12,6 +12,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -184,6 +185,48 @@ public class MsgChatTest {
             customerTold |= "9002".equals(m.getString("senderId")) && "8001".equals(m.getString("targetId"));
         }
         assertTrue(customerTold);
+    }
+
+    @Test
+    public void j24FailedPagesAreAskedAgainAndARefusedHandOverKeepsTheScreen() throws Exception {
+        TestServer.login("13911110026");
+        ConversationActivity chat = open("8002", "钱女士").get();
+        chat.findViewById(R.id.tv_app_title_right_text).performClick();
+        Intent next = shadowOf(chat).getNextStartedActivity();
+        Runnable answer = TestServer.refuse("api/guWenInfo/findWorkerPage");
+        ZhuanCustActivity hand;
+        try {
+            hand = Robolectric.buildActivity(ZhuanCustActivity.class, next).setup().get();
+            TestServer.idle();
+            layout(hand);
+            // Then the request fails outright (HTTP 500), as with no network.
+            server.route("api/guWenInfo/findWorkerPage", r -> {
+                throw new IllegalStateException();
+            });
+            pull(hand, 1);
+            TestServer.idle();
+        } finally {
+            answer.run();
+        }
+        // Loading more after the failures brings the first page.
+        pull(hand, -1);
+        TestServer.idle();
+        layout(hand);
+        RecyclerView rcv = hand.findViewById(R.id.rcv);
+        assertTrue(texts(rcv), texts(rcv).startsWith("赵先生|13700000001|转交"));
+        rcv.getChildAt(0).findViewById(R.id.zhuanjiao).performClick();
+        TestServer.idle();
+        assertEquals("对方不是服务顾问", ShadowToast.getTextOfLatestToast());
+        assertFalse(hand.isFinishing());
+    }
+
+    /** Pulls the refresh layout down (1) or up (-1). */
+    private static void pull(Activity activity, int direction) {
+        View layout = activity.findViewById(R.id.refreshLayout);
+        float y = 800 + direction * 400;
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 800, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, y, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 100, y, 0));
     }
 
     @Test

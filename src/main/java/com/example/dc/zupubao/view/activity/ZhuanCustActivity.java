@@ -25,6 +25,7 @@ import com.example.dc.zupubao.model.entity.CustListBean;
 import com.example.dc.zupubao.rmui.TagMsg;
 import com.example.dc.zupubao.util.Tool;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -51,8 +52,8 @@ public class ZhuanCustActivity extends BaseActivity2 implements View.OnClickList
     RecyclerView rcv;
     BookBaseAdapter bookBaseAdapter;
     /**
-     * 1-based page number. Pull-to-refresh resets it to 1, and load-more increments it before
-     * requesting.
+     * 1-based page number. Pull-to-refresh resets it to 1, load-more increments it before
+     * requesting, and a failed page puts it back.
      */
     int page = 1;
 
@@ -78,7 +79,10 @@ public class ZhuanCustActivity extends BaseActivity2 implements View.OnClickList
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-                page += 1;
+                // Without a first page yet, the first page is what comes next.
+                if (bookBaseAdapter != null) {
+                    page += 1;
+                }
                 sendmsg();
             }
         });
@@ -109,10 +113,14 @@ public class ZhuanCustActivity extends BaseActivity2 implements View.OnClickList
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
                         CustListBean consultModle = new Gson().fromJson(s, CustListBean.class);
+                        // A refusal ({"code":…,"msg":…}) has no list and fails as onError does.
+                        if (consultModle.getList() == null) {
+                            onError(new IllegalStateException(s));
+                            return;
+                        }
 
                         // Page 1 replaces the adapter and drops the old rows. Later pages append
-                        // to the list of the adapter built for page 1, so page 1 must have loaded
-                        // first.
+                        // to the list of the adapter built for page 1, which onLoadMore waits for.
                         if (page == 1) {
                             bookBaseAdapter = new BookBaseAdapter(consultModle.getList());
                             rcv.setAdapter(bookBaseAdapter);
@@ -128,6 +136,13 @@ public class ZhuanCustActivity extends BaseActivity2 implements View.OnClickList
                     @Override
                     public void onError(Throwable e) {
                         Log.e("fsdsadsad", "222");
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
+                        // The failed page is asked for again by the next load.
+                        if (page > 1) {
+                            page -= 1;
+                        }
+                        Toast.makeText(ZhuanCustActivity.this, "网络连接失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -209,7 +224,7 @@ public class ZhuanCustActivity extends BaseActivity2 implements View.OnClickList
                     public void onNext(String s) {
 
                         CustBean bean = new Gson().fromJson(s, CustBean.class);
-                        if (bean.getFlag().equals("1")) {
+                        if ("1".equals(bean.getFlag())) {
                             Toast.makeText(ZhuanCustActivity.this, "该客户未绑定", Toast.LENGTH_SHORT).show();
                         } else {
                             handcusrt(cuisid, TagMsg.trageId);
@@ -220,7 +235,7 @@ public class ZhuanCustActivity extends BaseActivity2 implements View.OnClickList
                     @Override
                     public void onError(Throwable e) {
                         Log.e("fsdsadsad", "222");
-
+                        Toast.makeText(ZhuanCustActivity.this, "网络连接失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -238,14 +253,19 @@ public class ZhuanCustActivity extends BaseActivity2 implements View.OnClickList
                 subscribe(new DefaultObserver<String>() {
                     @Override
                     public void onNext(String s) {
-                        // Any response closes the screen; the body is not read.
+                        // A refusal shows its message and keeps the screen; a hand-over closes it.
+                        JsonObject reply = new Gson().fromJson(s, JsonObject.class);
+                        if (reply.get("code").getAsInt() != 200) {
+                            Toast.makeText(ZhuanCustActivity.this, reply.get("msg").getAsString(), Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         finish();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         Log.e("fsdsadsad", "222");
-
+                        Toast.makeText(ZhuanCustActivity.this, "网络连接失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
