@@ -154,6 +154,21 @@ public class MsgChatTest {
     }
 
     @Test
+    public void j23AnAnswerAfterTheChatClosedShowsNoDialogAndARefusalItsMessage() throws Exception {
+        TestServer.login("13911110027");
+        ActivityController<ConversationActivity> controller = open("9002", "李顾问");
+        controller.get().findViewById(R.id.callphone).performClick();
+        controller.pause().stop().destroy();
+        TestServer.idle();
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+
+        ConversationActivity chat = open("7777", "陌生人").get();
+        chat.findViewById(R.id.callphone).performClick();
+        TestServer.idle();
+        assertEquals("用户不存在", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void j24HandOverRefusedUnboundDoneBound() throws Exception {
         UserTokenInfoEntity user = TestServer.login("13911110024");
         ActivityController<ConversationActivity> chatController = open("9002", "李顾问");

@@ -27,6 +27,7 @@ import com.example.dc.zupubao.model.entity.WebUrl;
 import com.example.dc.zupubao.presenter.inter.SendmsgPresenter;
 import com.example.dc.zupubao.rmui.TagMsg;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DefaultObserver;
@@ -55,12 +56,12 @@ public class ConversationActivity extends BaseActivity2 implements View.OnClickL
     @BindView(R.id.copyphone)
     TextView copyphone;
 
-    public static View  inflate;
+    public View  inflate;
 
     @BindView(R.id.calltag)
     ImageView calltag;
 
-    public static Dialog dialog;
+    public Dialog dialog;
 
 
     @Override
@@ -140,7 +141,7 @@ public class ConversationActivity extends BaseActivity2 implements View.OnClickL
         Log.e("fadsaad", code + "---" + msg + "----" + toasttag);
     }
 
-    public   static void showwd(String account, Context mContext) {
+    public void showwd(String account, Context mContext) {
 
         TextView canclebu = inflate.findViewById(R.id.cacle);
         TextView phoned = inflate.findViewById(R.id.phoned);
@@ -187,8 +188,16 @@ public class ConversationActivity extends BaseActivity2 implements View.OnClickL
                 .subscribe(new DefaultObserver<String>() {
                     @Override
                     public void onNext(String value) {
-
+                        // An answer after the chat closed has no window to show in.
+                        if (isFinishing() || isDestroyed()) {
+                            return;
+                        }
                         final UserBeanlag userbean = new Gson().fromJson(value, UserBeanlag.class);
+                        // A refusal ({"code":…,"msg":…}) has no user; its message is shown.
+                        if (userbean.getUser() == null) {
+                            Toast.makeText(ConversationActivity.this, new Gson().fromJson(value, JsonObject.class).get("msg").getAsString(), Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                 if (lag==1){
                     //复制
                     Toast.makeText(ConversationActivity.this,"复制成功",Toast.LENGTH_LONG).show();
@@ -201,6 +210,7 @@ public class ConversationActivity extends BaseActivity2 implements View.OnClickL
 
                     @Override
                     public void onError(Throwable e) {
+                        Toast.makeText(ConversationActivity.this, "网络连接失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

@@ -10,6 +10,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.azhon.appupdate.utils.SharePreUtil;
 import com.example.dc.zupubao.R;
@@ -170,6 +171,7 @@ public class CustShopActivity extends BaseActivity2 {
 
                     @Override
                     public void onError(Throwable e) {
+                        Toast.makeText(CustShopActivity.this, "网络连接失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
