@@ -150,6 +150,20 @@ public class LoginTest {
         assertEquals(account.getString("token"), Tool.getUser(app).getToken());
     }
 
+    /** Both phone fields' xxx-xxxx-xxxx format takes a digit deleted just before a trailing hyphen. */
+    @Test
+    public void j2j3PhoneFormatTakesADeleteBeforeTheTrailingHyphen() {
+        for (Activity screen : new Activity[]{Robolectric.buildActivity(LoginActivity.class).setup().get(),
+                Robolectric.buildActivity(WxBindPhoneActivity.class, new Intent(app, WxBindPhoneActivity.class).putExtra("openId", "o")).setup().get()}) {
+            EditText phone = screen.findViewById(R.id.et_activity_login_phone);
+            phone.setText("13812345");
+            assertEquals("138-1234-5", phone.getText().toString());
+            phone.getText().delete(9, 10);
+            phone.getText().delete(7, 8);
+            assertEquals("138-123", phone.getText().toString());
+        }
+    }
+
     /** The presenter's answers, as a screen gets them. */
     private static class Answers implements ILoginAView, IMyCollectionAView {
         final List<Object> data = new ArrayList<>();

@@ -101,7 +101,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 }
                 if (!sb.toString().equals(s.toString())) {
                     int index = start + 1;
-                    if (sb.charAt(start) == '-') {
+                    if (start < sb.length() && sb.charAt(start) == '-') {
                         if (before == 0) {
                             index++;
                         } else {
@@ -165,7 +165,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     showMsg("请输入正确的手机号码");
                 } else if (et_activity_login_pwd.getText().length() < 6) {
                     showMsg("请输入正确的验证码");
-                } else {
+                } else if (mDialog == null || !mDialog.isShowing()) {
+                    // While a request's dialog shows, a second tap sends nothing.
                     tv_activity_login_msg.setVisibility(View.INVISIBLE);
                     mDialog = DialogUtil.createLoadingDialog(this, "登录中...");
                     mILoginAPresenter.login(strPhone, et_activity_login_pwd.getText().toString());

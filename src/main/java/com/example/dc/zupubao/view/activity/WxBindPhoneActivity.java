@@ -111,7 +111,8 @@ public class WxBindPhoneActivity extends BaseActivity implements View.OnClickLis
                     Toast.makeText(mContext, "请输入正确的手机号码", Toast.LENGTH_SHORT).show();
                 } else if (et_activity_login_pwd.getText().length() < 6) {
                     Toast.makeText(mContext, "请输入正确的验证码", Toast.LENGTH_SHORT).show();
-                } else {
+                } else if (mDialog == null || !mDialog.isShowing()) {
+                    // While a request's dialog shows, a second tap sends nothing.
                     // response() closes this dialog for types 2, 102, 103 and 1022, but not for 1.
                     mDialog = DialogUtil.createLoadingDialog(this, "绑定中...");
                     // The call runs 1000 ms after the click and reads both fields and the address
@@ -220,7 +221,7 @@ public class WxBindPhoneActivity extends BaseActivity implements View.OnClickLis
                     // When a hyphen sits at start and a character was removed, the cursor steps
                     // back one instead.
                     int index = start + 1;
-                    if (sb.charAt(start) == '-') {
+                    if (start < sb.length() && sb.charAt(start) == '-') {
                         if (before == 0) {
                             index++;
                         } else {
