@@ -34,6 +34,7 @@ import com.example.dc.zupubao.util.Tool;
 import com.example.dc.zupubao.view.activity.MainActivity;
 import com.example.dc.zupubao.view.activity.ShootShopRecordActivity;
 import com.example.dc.zupubao.view.activity.ShootingShopsActivity;
+import com.example.dc.zupubao.view.activity.ShootingShopsActivitybf;
 import com.example.dc.zupubao.view.fragment.PdSbFragment;
 import com.example.dc.zupubao.view.fragment.PdShzFragment;
 import com.example.dc.zupubao.view.fragment.PdTgFragment;
@@ -141,7 +142,7 @@ public class ShootingShopsTest {
     }
 
     /** Picks the picture for a slot in the picker and waits until its upload is stored. */
-    void pickAndUpload(ShootingShopsActivity shoot, int grid, File picture) throws Exception {
+    void pickAndUpload(Activity shoot, int grid, File picture) throws Exception {
         GridView slot = shoot.findViewById(grid);
         slot.performItemClick(null, slot.getCount() - 1, 0);
         ShadowActivity.IntentForResult asked = shadowOf(shoot).getNextStartedActivityForResult();
@@ -236,6 +237,44 @@ public class ShootingShopsTest {
         List<String> underReview = rows(fragment(records, PdShzFragment.class));
         assertEquals(1, underReview.size());
         assertTrue(underReview.get(0), underReview.get(0).startsWith("北京市东城区东长安街1号|店主电话：13911115555　照片4张|审核中"));
+    }
+
+    /** The earlier shoot screen: an edited or unverified number and a photo removed in the preview are not submitted. */
+    @Test
+    public void earlierShootScreenSubmitsOnlyAVerifiedNumberAndTheShownPhotos() throws Exception {
+        TestServer.login("13700000805");
+        File photo = picture("bf.png", Color.MAGENTA);
+        ShootingShopsActivitybf shoot = Robolectric.buildActivity(ShootingShopsActivitybf.class).setup().get();
+        TestServer.idle();
+        int[] grids = {R.id.gv_activity_shoot_shop_img_1, R.id.gv_activity_shoot_shop_img_2, R.id.gv_activity_shoot_shop_img_3, R.id.gv_activity_shoot_shop_img_4};
+        for (int grid : grids) {
+            pickAndUpload(shoot, grid, photo);
+        }
+        EditText phone = shoot.findViewById(R.id.et_activity_shoot_shop_phone);
+        View commit = shoot.findViewById(R.id.btn_activity_shoot_shop_commit);
+        phone.setText("13911115555");
+        phone.getOnFocusChangeListener().onFocusChange(phone, false);
+        TestServer.idle();
+        // Edited to a shot shop's number after the check, without leaving the field.
+        int shot = server.rows("shootings", row -> "13911112222".equals(row.getString("phone"))).size();
+        phone.setText("13911112222");
+        commit.performClick();
+        TestServer.idle();
+        assertEquals(shot, server.rows("shootings", row -> "13911112222".equals(row.getString("phone"))).size());
+        assertEquals(View.VISIBLE, shoot.findViewById(R.id.rl_activity_shoot_shop_phone_error).getVisibility());
+
+        phone.setText("13911117777");
+        commit.performClick();
+        assertFalse(ShadowToast.showedToast("已有该商铺，请重新填写信息"));
+        TestServer.idle();
+        GridView left = shoot.findViewById(R.id.gv_activity_shoot_shop_img_2);
+        left.performItemClick(null, 0, 0);
+        ShadowActivity.IntentForResult asked = shadowOf(shoot).getNextStartedActivityForResult();
+        shadowOf(shoot).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("preview_result", new ArrayList<>()));
+        commit.performClick();
+        TestServer.idle();
+        assertEquals("请上传前4张图片", ShadowToast.getTextOfLatestToast());
+        assertNull(server.find("shootings", "phone", "13911117777"));
     }
 
     /** J20: each tab lists only the user's submissions of the chosen city in its review state. */

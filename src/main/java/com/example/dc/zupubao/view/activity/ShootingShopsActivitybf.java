@@ -242,8 +242,8 @@ public class ShootingShopsActivitybf extends BaseActivity implements View.OnClic
                     Toast.makeText(mContext,"电话号码格式不正确",Toast.LENGTH_SHORT).show();
                 }
                 else {
-                    // isRepeat is true when the last verification said the number is usable. Only
-                    // the verifyPhone response changes it; editing the text does not reset it.
+                    // isRepeat is true when the last verification said the number is usable. The
+                    // verifyPhone response sets it and editing the text resets it.
                     if (isRepeat) {
                         // lat and lng stay null until the first fix arrives or a refresh succeeds.
                         if (TextUtils.isEmpty(lng) || TextUtils.isEmpty(lat)) {
@@ -302,8 +302,11 @@ public class ShootingShopsActivitybf extends BaseActivity implements View.OnClic
                                         lng + "," + lat);
                             }
                         }
-                    } else {
+                    } else if (rl_activity_shoot_shop_phone_error.getVisibility() == View.VISIBLE) {
                         Toast.makeText(mContext, "已有该商铺，请重新填写信息", Toast.LENGTH_SHORT).show();
+                    } else {
+                        // Not verified yet: it is now, and its answer lets the next tap through.
+                        mIShootingShopsAPresenter.verifyPhone(et_activity_shoot_shop_phone.getText().toString(), Tool.getUserAddress(mContext).getCityId());
                     }
                 }
                 break;
@@ -416,11 +419,14 @@ public class ShootingShopsActivitybf extends BaseActivity implements View.OnClic
 
             @Override
             public void afterTextChanged(Editable s) {
-
+                // An edited number is verified again before it is submitted.
+                isRepeat = false;
+                rl_activity_shoot_shop_phone_error.setVisibility(View.INVISIBLE);
             }
         });
-        // Verification is sent only on focus loss, and only for a number that one of the two Tool
-        // checks accepts. Its result comes back as status 1 in response.
+        // Verification is sent on focus loss, for a number that one of the two Tool checks
+        // accepts, and by a commit of an unverified number. Its result comes back as status 1 in
+        // response.
         et_activity_shoot_shop_phone.setOnFocusChangeListener(new View.OnFocusChangeListener() {//焦点监听
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -746,11 +752,14 @@ public class ShootingShopsActivitybf extends BaseActivity implements View.OnClic
                         }
                     }
                 break;
-                // A preview result only rebuilds the grid. No upload starts, and the slot's stored
-                // URL keeps whatever value it had before.
+                // A preview result only rebuilds the grid. No upload starts; a slot left with no
+                // photo (only the placeholder) drops its stored URL.
                 case REQUEST_PREVIEW_CODE:
                     stringListAll = data.getStringArrayListExtra("preview_result");
                     loadAdpaterAll(1, stringListAll);
+                    if (stringListAll.size() < 2) {
+                        onePath = "";
+                    }
                     break;
                 case REQUEST_CAMERA_CODE2:
                     stringListAll = data.getStringArrayListExtra("select_result");
@@ -766,6 +775,9 @@ public class ShootingShopsActivitybf extends BaseActivity implements View.OnClic
                 case REQUEST_PREVIEW_CODE2:
                     stringListAll = data.getStringArrayListExtra("preview_result");
                     loadAdpaterAll(2, stringListAll);
+                    if (stringListAll.size() < 2) {
+                        twoPath = "";
+                    }
                     break;
                 case REQUEST_CAMERA_CODE3:
                     stringListAll = data.getStringArrayListExtra("select_result");
@@ -781,6 +793,9 @@ public class ShootingShopsActivitybf extends BaseActivity implements View.OnClic
                 case REQUEST_PREVIEW_CODE3:
                     stringListAll = data.getStringArrayListExtra("preview_result");
                     loadAdpaterAll(3, stringListAll);
+                    if (stringListAll.size() < 2) {
+                        threePath = "";
+                    }
                     break;
                 case REQUEST_CAMERA_CODE4:
                     stringListAll = data.getStringArrayListExtra("select_result");
@@ -796,6 +811,9 @@ public class ShootingShopsActivitybf extends BaseActivity implements View.OnClic
                 case REQUEST_PREVIEW_CODE4:
                     stringListAll = data.getStringArrayListExtra("preview_result");
                     loadAdpaterAll(4, stringListAll);
+                    if (stringListAll.size() < 2) {
+                        fourPath = "";
+                    }
                     break;
                 case REQUEST_CAMERA_CODE5:
                     stringListAll = data.getStringArrayListExtra("select_result");
@@ -811,6 +829,9 @@ public class ShootingShopsActivitybf extends BaseActivity implements View.OnClic
                 case REQUEST_PREVIEW_CODE5:
                     stringListAll = data.getStringArrayListExtra("preview_result");
                     loadAdpaterAll(5, stringListAll);
+                    if (stringListAll.size() < 2) {
+                        fivePath = "";
+                    }
                     break;
                 case REQUEST_CAMERA_CODE6:
                     stringListAll = data.getStringArrayListExtra("select_result");
@@ -826,6 +847,9 @@ public class ShootingShopsActivitybf extends BaseActivity implements View.OnClic
                 case REQUEST_PREVIEW_CODE6:
                     stringListAll = data.getStringArrayListExtra("preview_result");
                     loadAdpaterAll(6, stringListAll);
+                    if (stringListAll.size() < 2) {
+                        sixPath = "";
+                    }
                     break;
                 case REQUEST_CAMERA_CODE7:
                     stringListAll = data.getStringArrayListExtra("select_result");
@@ -841,6 +865,9 @@ public class ShootingShopsActivitybf extends BaseActivity implements View.OnClic
                 case REQUEST_PREVIEW_CODE7:
                     stringListAll = data.getStringArrayListExtra("preview_result");
                     loadAdpaterAll(7, stringListAll);
+                    if (stringListAll.size() < 2) {
+                        sevenPath = "";
+                    }
                     break;
                 case REQUEST_CAMERA_CODE8:
                     stringListAll = data.getStringArrayListExtra("select_result");
@@ -856,6 +883,9 @@ public class ShootingShopsActivitybf extends BaseActivity implements View.OnClic
                 case REQUEST_PREVIEW_CODE8:
                     stringListAll = data.getStringArrayListExtra("preview_result");
                     loadAdpaterAll(8, stringListAll);
+                    if (stringListAll.size() < 2) {
+                        eightPath = "";
+                    }
                     break;
             }
 
