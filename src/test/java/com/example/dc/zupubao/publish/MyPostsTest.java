@@ -1,6 +1,7 @@
 package com.example.dc.zupubao.publish;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -17,6 +19,7 @@ import com.example.dc.zupubao.TestServer;
 import com.example.dc.zupubao.view.activity.MyFbActivity;
 import com.example.dc.zupubao.view.activity.ReleaseTransferLeaseActivity;
 import com.example.dc.zupubao.view.fragment.FbCzFragment;
+import com.example.dc.zupubao.view.fragment.FbQzFragment;
 import com.example.dc.zupubao.view.fragment.FbZhrFragment;
 
 import org.junit.Before;
@@ -28,6 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
@@ -126,5 +130,20 @@ public class MyPostsTest {
         assertEquals(ReleaseTransferLeaseActivity.class.getName(), form.getComponent().getClassName());
         assertEquals("cz", form.getStringExtra("type"));
         assertEquals("mefbactivity", form.getStringExtra("source"));
+    }
+
+    @Test
+    public void aRefusedListStopsTheSpinners() throws Exception {
+        TestServer.login("13800138000");
+        Runnable answer = TestServer.refuse("api/publish/list");
+        try {
+            MyFbActivity activity = Robolectric.buildActivity(MyFbActivity.class).setup().get();
+            settle();
+            for (Class<? extends Fragment> page : Arrays.asList(FbZhrFragment.class, FbQzFragment.class, FbCzFragment.class)) {
+                assertFalse(page.getSimpleName(), ((SwipeRefreshLayout) list(activity, page).getParent()).isRefreshing());
+            }
+        } finally {
+            answer.run();
+        }
     }
 }

@@ -164,6 +164,7 @@ public class FbCzFragment extends BaseFragment implements IOrderAllFView, IFbZhr
                 break;
             case 102:
                 Toast.makeText(mContext, (String) data, Toast.LENGTH_SHORT).show();
+                loadFailed();
                 break;
             case 202:
                 // A 202 shows the message and then opens the login screen.
@@ -172,7 +173,20 @@ public class FbCzFragment extends BaseFragment implements IOrderAllFView, IFbZhr
                 break;
             case 1022:
                 Toast.makeText(mContext, (String) data, Toast.LENGTH_SHORT).show();
+                loadFailed();
                 break;
+        }
+    }
+
+    /** A request failed: the spinner stops, and a next page that was loading can be asked for again. */
+    private void loadFailed() {
+        if (srl_fragment_order != null) {
+            srl_fragment_order.setRefreshing(false);
+        }
+        if (adapter != null && adapter.getState() == 1) {
+            pageNum--;
+            isLoading = false;
+            adapter.changeState(0);
         }
     }
 
@@ -278,9 +292,9 @@ public class FbCzFragment extends BaseFragment implements IOrderAllFView, IFbZhr
                         && (lastVisibleItem + 1) == adapter.getItemCount()
                         && !isLoading) {
                     // Set before the delayed load is posted, so further idle events while the
-                    // request is pending cannot start a second page load. It is cleared only by a
-                    // full page in case 2 or in initDataViewBind; a short page leaves it true,
-                    // which stops paging.
+                    // request is pending cannot start a second page load. It is cleared by a full
+                    // page in case 2 or in initDataViewBind, or by a failed page load; a short page
+                    // leaves it true, which stops paging.
                     isLoading = true;
                     adapter.changeState(1);
                     new Handler().postDelayed(() -> {

@@ -159,6 +159,7 @@ public class FbQzFragment extends BaseFragment implements IOrderAllFView, IFbZhr
 
             case 102:
                 Toast.makeText(mContext, (String) t, Toast.LENGTH_SHORT).show();
+                loadFailed();
                 break;
             case 202:
                 Toast.makeText(mContext, t+"", Toast.LENGTH_SHORT).show();
@@ -166,7 +167,20 @@ public class FbQzFragment extends BaseFragment implements IOrderAllFView, IFbZhr
                 break;
             case 1022:
                 Toast.makeText(mContext, (String) t, Toast.LENGTH_SHORT).show();
+                loadFailed();
                 break;
+        }
+    }
+
+    /** A request failed: the spinner stops, and a next page that was loading can be asked for again. */
+    private void loadFailed(){
+        if (srl_fragment_order!=null){
+            srl_fragment_order.setRefreshing(false);
+        }
+        if (adapter!=null && adapter.getState()==1){
+            pageNum--;
+            isLoading=false;
+            adapter.changeState(0);
         }
     }
 

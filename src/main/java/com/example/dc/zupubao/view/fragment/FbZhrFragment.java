@@ -168,10 +168,24 @@ public class FbZhrFragment extends BaseFragment implements IOrderAllFView,IFbZhr
                 break;
             case 1022:
                 Toast.makeText(mContext, (String) response, Toast.LENGTH_SHORT).show();
+                loadFailed();
                 break;
             case 102:
                 Toast.makeText(mContext, (String) response, Toast.LENGTH_SHORT).show();
+                loadFailed();
                 break;
+        }
+    }
+
+    /** A request failed: the spinner stops, and a next page that was loading can be asked for again. */
+    private void loadFailed() {
+        if (srl_fragment_order != null) {
+            srl_fragment_order.setRefreshing(false);
+        }
+        if (adapter != null && adapter.getState() == 1) {
+            pageNum--;
+            isLoading = false;
+            adapter.changeState(0);
         }
     }
 
