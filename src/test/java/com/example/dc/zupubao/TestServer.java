@@ -14,6 +14,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
 
@@ -65,6 +67,18 @@ public final class TestServer {
             throw new StubServer.Failure("系统繁忙");
         });
         return () -> server.route(path, route);
+    }
+
+    /** Runs the step; what an answer's handling throws meanwhile (on a device, a crash) is given back. */
+    public static List<Throwable> crashesOf(Runnable step) {
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            step.run();
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+        return crashes;
     }
 
     /** Runs what is due on the main looper, answers of the server calls included. */

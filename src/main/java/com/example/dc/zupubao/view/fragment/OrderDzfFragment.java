@@ -75,7 +75,7 @@ public class OrderDzfFragment extends BaseFragment implements IOrderAllFView, IO
 
     @Override
     protected void fetchData() {
-        // The spinner is only turned off when a page-1 response arrives in response().
+        // The spinner is turned off when a page-1 response or a failure arrives in response().
         srl_fragment_order.setRefreshing(true);
         srl_fragment_order.postDelayed(new Runnable() {
             @Override
@@ -92,7 +92,8 @@ public class OrderDzfFragment extends BaseFragment implements IOrderAllFView, IO
 
     /**
      * act 1 replaces the list with page 1 and act 2 appends a page. 202 shows the message and
-     * opens login; 1022 and 102 only show it. Acts 1, 2, 1022 and 102 cast the response to String.
+     * opens login; 1022 and 102 show it and end the failed load. Acts 1, 2, 1022 and 102 cast
+     * the response to String.
      */
     @Override
     public <T> void response(T response, int act) {
@@ -101,17 +102,23 @@ public class OrderDzfFragment extends BaseFragment implements IOrderAllFView, IO
                 JSONObject jb = JSONObject.parseObject((String) response);
                 String data = jb.getString("data");
                 listBeans=JSONArray.parseArray(data,OrderEntity.DataBean.class);
-                // An empty first page shows the no-data text and leaves the RecyclerView's current
-                // adapter in place.
+                // An empty first page shows the no-data text and empties the list view.
                 if(listBeans.size()>0){
-                    cl_app_no_data_all.setVisibility(View.GONE);
+                    if(cl_app_no_data_all!=null){
+                        cl_app_no_data_all.setVisibility(View.GONE);
+                    }
                     initDataViewBind(listBeans);
                 }else{
                     if(srl_fragment_order!=null){
                         srl_fragment_order.setRefreshing(false);
                     }
-                    cl_app_no_data_all.setVisibility(View.VISIBLE);
-                    tv_app_no_data_line1.setText("暂无待支付订单~");
+                    if(rcv_activity_qz_info_list!=null){
+                        rcv_activity_qz_info_list.setAdapter(null);
+                    }
+                    if(cl_app_no_data_all!=null){
+                        cl_app_no_data_all.setVisibility(View.VISIBLE);
+                        tv_app_no_data_line1.setText("暂无待支付订单~");
+                    }
                 }
                 break;
             case 2:
@@ -137,10 +144,24 @@ public class OrderDzfFragment extends BaseFragment implements IOrderAllFView, IO
                 break;
             case 1022:
                 Toast.makeText(mContext, (String) response, Toast.LENGTH_SHORT).show();
+                loadFailed();
                 break;
             case 102:
                 Toast.makeText(mContext, (String) response, Toast.LENGTH_SHORT).show();
+                loadFailed();
                 break;
+        }
+    }
+
+    /** A request failed: the spinner stops, and a next page that was loading can be asked for again. */
+    private void loadFailed(){
+        if(srl_fragment_order!=null){
+            srl_fragment_order.setRefreshing(false);
+        }
+        if(adapter!=null && adapter.getState()==1){
+            pageNum--;
+            isLoading=false;
+            adapter.changeState(0);
         }
     }
 

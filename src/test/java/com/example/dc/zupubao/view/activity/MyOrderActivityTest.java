@@ -1,10 +1,13 @@
 package com.example.dc.zupubao.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -20,7 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -64,6 +69,14 @@ public class MyOrderActivityTest {
         settle();
         RecyclerView.ViewHolder holder = rcv.findViewHolderForAdapterPosition(rcv.getAdapter().getItemCount() - 1);
         return ((TextView) holder.itemView).getText().toString();
+    }
+
+    /** Pulls the tab's list down, as a user does to refresh it. */
+    static SwipeRefreshLayout refresh(MyOrderActivity activity, int tab) {
+        SwipeRefreshLayout srl = activity.fragmentList.get(tab).getView().findViewById(R.id.srl_fragment_order);
+        srl.setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(srl, "mListener").onRefresh();
+        return srl;
     }
 
     /** Scrolls to the end as a user would, so the next page loads. */
@@ -150,5 +163,58 @@ public class MyOrderActivityTest {
         assertEquals("登录无效，请重新登录", ShadowToast.getTextOfLatestToast());
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aFailedRequestStopsTheSpinnerAndAFailedPageCanBeAskedForAgain() throws Exception {
+        TestServer.login("13800000017");
+        MyOrderActivity activity = open();
+        int[] tabs = {R.id.rl_activity_my_order_dzf, R.id.rl_activity_my_order_yzf};
+        String[] statuses = {"0", "1"};
+        for (int tab = 1; tab < 3; tab++) {
+            activity.findViewById(tabs[tab - 1]).performClick();
+            RecyclerView rcv = list(activity, tab);
+            Runnable answer = TestServer.refuse("api/order/myOrders");
+            try {
+                SwipeRefreshLayout srl = refresh(activity, tab);
+                settle();
+                assertFalse(srl.isRefreshing());
+                scrollToEnd(rcv);
+            } finally {
+                answer.run();
+            }
+            assertEquals("上拉加载更多", footer(rcv));
+            scrollToEnd(rcv);
+            assertEquals(expected("13800000017", statuses[tab - 1]).size() + 1, rcv.getAdapter().getItemCount());
+        }
+    }
+
+    @Test
+    public void ordersGoneEmptyTheListAndALateAnswerIsDropped() throws Exception {
+        TestServer.login("13800001702");
+        List<Object> mine = new ArrayList<>();
+        for (String status : new String[]{"0", "1"}) {
+            JSONObject order = (JSONObject) server.find("orders", "orderNo", "ZPB202611010001").clone();
+            order.put("orderNo", "ZPB1702" + status);
+            order.put("phone", "13800001702");
+            order.put("status", status);
+            mine.add(order);
+        }
+        server.table("orders").addAll(mine);
+        ActivityController<MyOrderActivity> controller = Robolectric.buildActivity(MyOrderActivity.class).setup();
+        settle();
+        server.table("orders").removeAll(mine);
+        for (int tab = 1; tab < 3; tab++) {
+            assertEquals(2, list(controller.get(), tab).getAdapter().getItemCount());
+            refresh(controller.get(), tab);
+            settle();
+            assertNull("the gone order is still listed", list(controller.get(), tab).getAdapter());
+        }
+        // The screen is left while a refresh is on its way.
+        refresh(controller.get(), 1);
+        assertEquals("[]", TestServer.crashesOf(() -> {
+            controller.pause().stop().destroy();
+            settle();
+        }).toString());
     }
 }
