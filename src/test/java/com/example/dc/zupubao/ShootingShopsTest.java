@@ -17,6 +17,7 @@ import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,9 +48,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -273,6 +276,47 @@ public class ShootingShopsTest {
         assertEquals(View.VISIBLE, none.getView().findViewById(R.id.cl_app_no_data_all).getVisibility());
         assertEquals("暂无拍店信息", ((TextView) none.getView().findViewById(R.id.tv_app_no_data_line1)).getText().toString());
         Tool.saveUserAddress(app, new CityEntity("110000", "110100", "北京"));
+    }
+
+    /** Pulls the fragment's list down, as a user does to refresh it. */
+    static SwipeRefreshLayout refresh(Fragment fragment) {
+        SwipeRefreshLayout srl = fragment.getView().findViewById(R.id.srl_fragment_order);
+        srl.setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(srl, "mListener").onRefresh();
+        return srl;
+    }
+
+    /** A refresh with the rejected record gone empties the list, a refused one stops, a late one finds no view. */
+    @Test
+    public void recordsRefreshedEmptyRefusedAndLate() throws Exception {
+        UserTokenInfoEntity user = TestServer.login("13700000805");
+        JSONObject row = JSONObject.parseObject("{'phone':'13600000005','cityId':'110100','imgUrls':'a,b,c,d','status':'3'}");
+        row.put("id", server.nextId("shootings"));
+        row.put("userId", user.getId());
+        server.table("shootings").add(row);
+        ActivityController<ShootShopRecordActivity> controller = Robolectric.buildActivity(ShootShopRecordActivity.class).setup();
+        showRecords(controller.get());
+        Fragment rejected = fragment(controller.get(), PdSbFragment.class);
+        assertEquals(1, rows(rejected).size());
+        server.table("shootings").remove(row);
+        refresh(rejected);
+        showRecords(controller.get());
+        assertEquals(0, rows(rejected).size());
+
+        Runnable answer = TestServer.refuse("api/shoot/list");
+        try {
+            SwipeRefreshLayout srl = refresh(rejected);
+            showRecords(controller.get());
+            assertFalse(srl.isRefreshing());
+        } finally {
+            answer.run();
+        }
+        // The screen is left while a refresh is on its way.
+        refresh(fragment(controller.get(), PdTgFragment.class));
+        assertEquals("[]", TestServer.crashesOf(() -> {
+            controller.pause().stop().destroy();
+            showRecords(controller.get());
+        }).toString());
     }
 
     /** The phone field takes 11 characters in Beijing and 12 elsewhere, where a landline with its area code is checked. */

@@ -114,6 +114,7 @@ public class PdSbFragment extends BaseFragment implements IOrderAllFView, IFbZhr
                     if (srl_fragment_order != null) {
                         srl_fragment_order.setRefreshing(false);
                     }
+                    rcv_activity_qz_info_list.setAdapter(null);
                     cl_app_no_data_all.setVisibility(View.VISIBLE);
                     tv_app_no_data_line1.setText("暂无拍店信息");
                     tv_app_no_data_line2.setVisibility(View.GONE);
@@ -142,6 +143,7 @@ public class PdSbFragment extends BaseFragment implements IOrderAllFView, IFbZhr
             }
             case 102:
                 Toast.makeText(mContext, (String) result, Toast.LENGTH_SHORT).show();
+                loadFailed();
                 break;
             case 202:
                 Toast.makeText(mContext, "" + result, Toast.LENGTH_SHORT).show();
@@ -151,7 +153,20 @@ public class PdSbFragment extends BaseFragment implements IOrderAllFView, IFbZhr
                 break;
             case 1022:
                 Toast.makeText(mContext, (String) result, Toast.LENGTH_SHORT).show();
+                loadFailed();
                 break;
+        }
+    }
+
+    /** A request failed: the spinner stops, and a next page that was loading can be asked for again. */
+    private void loadFailed() {
+        if (srl_fragment_order != null) {
+            srl_fragment_order.setRefreshing(false);
+        }
+        if (adapter != null && adapter.getState() == 1) {
+            pageNum--;
+            isLoading = false;
+            adapter.changeState(0);
         }
     }
 

@@ -113,6 +113,7 @@ public class PdShzFragment extends BaseFragment implements IOrderAllFView, IFbZh
                     if (srl_fragment_order != null) {
                         srl_fragment_order.setRefreshing(false);
                     }
+                    rcv_activity_qz_info_list.setAdapter(null);
                     cl_app_no_data_all.setVisibility(View.VISIBLE);
                     tv_app_no_data_line1.setText("暂无拍店信息");
                     tv_app_no_data_line2.setVisibility(View.GONE);
@@ -141,6 +142,7 @@ public class PdShzFragment extends BaseFragment implements IOrderAllFView, IFbZh
             }
             case 102:
                 Toast.makeText(mContext, (String) result, Toast.LENGTH_SHORT).show();
+                loadFailed();
                 break;
             case 202:
                 Toast.makeText(mContext, "" + result, Toast.LENGTH_SHORT).show();
@@ -150,7 +152,20 @@ public class PdShzFragment extends BaseFragment implements IOrderAllFView, IFbZh
                 break;
             case 1022:
                 Toast.makeText(mContext, (String) result, Toast.LENGTH_SHORT).show();
+                loadFailed();
                 break;
+        }
+    }
+
+    /** A request failed: the spinner stops, and a next page that was loading can be asked for again. */
+    private void loadFailed() {
+        if (srl_fragment_order != null) {
+            srl_fragment_order.setRefreshing(false);
+        }
+        if (adapter != null && adapter.getState() == 1) {
+            pageNum--;
+            isLoading = false;
+            adapter.changeState(0);
         }
     }
 

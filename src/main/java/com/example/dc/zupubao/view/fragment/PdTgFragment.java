@@ -82,9 +82,9 @@ public class PdTgFragment extends BaseFragment implements IOrderAllFView, IFbZhr
 
     @Override
     protected void fetchData() {
-        // The spinner stops only when a what == 1 result arrives, in either the empty or the
-        // non-empty branch. Posting through the view runs the request on the UI thread after 200
-        // ms.
+        // The spinner stops when a what == 1 result arrives, in either the empty or the non-empty
+        // branch, or when the request fails. Posting through the view runs the request on the UI
+        // thread after 200 ms.
         srl_fragment_order.setRefreshing(true);
         //请求服务器
         srl_fragment_order.postDelayed(new Runnable() {
@@ -101,7 +101,7 @@ public class PdTgFragment extends BaseFragment implements IOrderAllFView, IFbZhr
     @SuppressLint("ResourceAsColor")
     public <T> void response(T data, int what) {
         // what codes: 1 is the first page or a refresh, and 2 is the next page. 102 and 1022 toast
-        // the text, and 202 toasts it, then opens login.
+        // the text and end the failed load, and 202 toasts it, then opens login.
         JSONObject jsonObject;
         //首次加载数据
         if (what == 1) {
@@ -109,14 +109,18 @@ public class PdTgFragment extends BaseFragment implements IOrderAllFView, IFbZhr
             // This replaces the whole list, so a refresh drops every page loaded before.
             listBeans = JSONArray.parseArray(jsonObject.getString("data"), PdEntity.DataBean.class);
 
-            // An empty first page shows the placeholder with only its first line.
+            // An empty first page empties the list view and shows the placeholder with only its
+            // first line.
             if (listBeans.size() <= 0) {
                 if (srl_fragment_order != null) srl_fragment_order.setRefreshing(false);
-                cl_app_no_data_all.setVisibility(View.VISIBLE);
-                tv_app_no_data_line1.setText("暂无拍店信息");
-                tv_app_no_data_line2.setVisibility(View.GONE);
+                if (rcv_activity_qz_info_list != null) rcv_activity_qz_info_list.setAdapter(null);
+                if (cl_app_no_data_all != null) {
+                    cl_app_no_data_all.setVisibility(View.VISIBLE);
+                    tv_app_no_data_line1.setText("暂无拍店信息");
+                    tv_app_no_data_line2.setVisibility(View.GONE);
+                }
             } else {
-                cl_app_no_data_all.setVisibility(View.GONE);
+                if (cl_app_no_data_all != null) cl_app_no_data_all.setVisibility(View.GONE);
                 initDataViewBind(listBeans);
             }
         }
@@ -141,6 +145,7 @@ public class PdTgFragment extends BaseFragment implements IOrderAllFView, IFbZhr
             }
         }if (what==102){
             Toast.makeText(mContext, (String) data, Toast.LENGTH_SHORT).show();
+            loadFailed();
         }
         if (what==202){
             Toast.makeText(mContext, "" + data, Toast.LENGTH_SHORT).show();
@@ -148,6 +153,17 @@ public class PdTgFragment extends BaseFragment implements IOrderAllFView, IFbZhr
         }
         if (what==1022){
             Toast.makeText(mContext, (String) data, Toast.LENGTH_SHORT).show();
+            loadFailed();
+        }
+    }
+
+    /** A request failed: the spinner stops, and a next page that was loading can be asked for again. */
+    private void loadFailed() {
+        if (srl_fragment_order != null) srl_fragment_order.setRefreshing(false);
+        if (adapter != null && adapter.getState() == 1) {
+            pageNum--;
+            isLoading = false;
+            adapter.changeState(0);
         }
     }
 
