@@ -26,7 +26,9 @@ import com.azhon.appupdate.utils.SharePreUtil;
 import com.example.dc.zupubao.api.RetrofitService;
 import com.example.dc.zupubao.api.Constants;
 import com.example.dc.zupubao.api.manager.RetrofitHelper;
+import com.example.dc.zupubao.model.entity.MsgTypeEntity;
 import com.example.dc.zupubao.model.entity.UserTokenInfoEntity;
+import com.example.dc.zupubao.util.Tool;
 import com.example.dc.zupubao.model.entity.WebUrl;
 import com.example.dc.zupubao.view.activity.ConversationActivity;
 import com.example.dc.zupubao.view.activity.CustShopActivity;
@@ -44,7 +46,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.util.concurrent.TimeUnit;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
@@ -209,6 +216,33 @@ public class MsgChatTest {
 
         bridge.showToast("1");
         assertTrue(cust.isFinishing());
+    }
+
+    /** A new-message flag reloads the first page, though further pages were loaded. */
+    @Test
+    public void flaggedReloadShowsTheFirstPage() throws Exception {
+        UserTokenInfoEntity user = TestServer.login("13911110026");
+        for (int i = 0; i < 12; i++) {
+            JSONObject msg = (JSONObject) server.find("messages", "id", "1").clone();
+            msg.put("id", server.nextId("messages"));
+            msg.put("userId", user.getId());
+            msg.remove("readBy");
+            server.table("messages").add(msg);
+        }
+        MsgActivity activity = Robolectric.buildActivity(MsgActivity.class).setup().get();
+        TestServer.idle();
+        RecyclerView rcv = activity.findViewById(R.id.rcv_activity_qz_info_list);
+        rcv.measure(0, 0);
+        rcv.layout(0, 0, 480, 800);
+        rcv.scrollBy(0, 100000);
+        ReflectionHelpers.callInstanceMethod(rcv, "setScrollState", ClassParameter.from(int.class, RecyclerView.SCROLL_STATE_DRAGGING));
+        ReflectionHelpers.callInstanceMethod(rcv, "setScrollState", ClassParameter.from(int.class, RecyclerView.SCROLL_STATE_IDLE));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(17, rcv.getAdapter().getItemCount());
+        Tool.saveMsg(app, new MsgTypeEntity("true"));
+        activity.getSupportFragmentManager().getFragments().get(0).setUserVisibleHint(true);
+        TestServer.idle();
+        assertEquals(11, rcv.getAdapter().getItemCount());
     }
 
     /** Read state is each user's own; unknown messages, non-advisers and strangers are refused. */

@@ -176,6 +176,15 @@ public class MsgFragment extends BaseFragment implements View.OnClickListener, I
             case 1022:
             case 102:
                 Toast.makeText(mContext, (String) t, Toast.LENGTH_SHORT).show();
+                // The spinner stops, and a next page that was loading can be asked for again.
+                if (srl_fragment_order != null){
+                    srl_fragment_order.setRefreshing(false);
+                }
+                if (adapter != null && adapter.getState() == 1){
+                    pageNum--;
+                    isLoading = false;
+                    adapter.changeState(0);
+                }
                 break;
         }
     }
@@ -291,12 +300,12 @@ public class MsgFragment extends BaseFragment implements View.OnClickListener, I
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Reloads only when the stored message flag is "true" and a user exists. It then stores
-        // "false", so one flag triggers one reload. The current pageNum is used without being
-        // reset.
+        // "false", so one flag triggers one reload. Paging restarts at page 1, as on a refresh.
         if (isVisibleToUser) {
             if (Tool.getUserMsg(mContext) != null){
                 if (Tool.getUserMsg(mContext).getType().equals("true")){
                     if (Tool.getUser(context) != null) {
+                        pageNum = 1;
                         mIMsgFPresenter.getMsgList(Tool.getUserAddress(context).getCityId(), pageSize, pageNum);
                         Tool.saveMsg(mContext, new MsgTypeEntity("false"));
                     }
