@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.MarkerOptions;
+import com.example.dc.zupubao.model.entity.PuEveEntity;
 import com.example.dc.zupubao.model.entity.WebUrl;
 import com.example.dc.zupubao.util.Tool;
 import com.example.dc.zupubao.util.sqllite.RecordsDao;
@@ -42,7 +43,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -248,6 +251,14 @@ public class ShopListTest {
         tab.findViewById(R.id.rl_activity_search_shop_clear_et).performClick();
         idle();
         assertEquals(11, list().getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aSearchWithNoShopClosesItsLoadingDialog() {
+        EventBus.getDefault().post(new PuEveEntity(1, "火星"));
+        idle();
+        assertEquals("暂无数据~", ((TextView) tab.findViewById(R.id.tv_app_no_data_line1)).getText().toString());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static void enter(EditText box, String text) {

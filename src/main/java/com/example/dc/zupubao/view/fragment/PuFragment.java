@@ -437,6 +437,9 @@ public class PuFragment extends BaseFragment implements IPuFView, View.OnClickLi
                     if (mDialog2 != null) {
                         DialogUtil.closeDialog(mDialog2);
                     }
+                    if (mDialog3 != null) {
+                        DialogUtil.closeDialog(mDialog3);
+                    }
                 } else {
                     cl_app_no_data_all.setVisibility(View.GONE);
                     rcv_activity_qz_info_list.setVisibility(View.VISIBLE);
