@@ -14,10 +14,14 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
+import java.util.UUID;
 import java.util.function.Predicate;
 
 /**
@@ -27,7 +31,8 @@ import java.util.function.Predicate;
  * {"code":200|401|500,"msg":…,"data":…}. It also keeps files uploaded with path-style PUT
  * /bucket/object, or with the bucket named in the Host header (Host: bucket.127.0.0.1:port,
  * PUT /object, as the Aliyun OSS SDK sends them to an IP endpoint), and serves them back on GET
- * in either style.
+ * in either style. An upload needs the security token of temporary credentials that
+ * api/oss/token gave a logged-in user, within their 15 minutes (the signature is not checked).
  */
 public class StubServer {
 
@@ -35,6 +40,8 @@ public class StubServer {
     public final JSONObject db;
     /** The uploaded files by "bucket/object". */
     public final Map<String, byte[]> files = new HashMap<>();
+    /** The security tokens given out, with the time they expire. */
+    private final Map<String, Long> securityTokens = new HashMap<>();
     private final Map<String, Route> routes = new HashMap<>();
     private final HttpServer http;
 
@@ -83,6 +90,19 @@ public class StubServer {
         ShootRoutes.register(this);
         MsgRoutes.register(this);
         MeRoutes.register(this);
+        route("api/oss/token", r -> {
+            r.user();
+            JSONObject credentials = new JSONObject(true);
+            credentials.put("AccessKeyId", "STS." + UUID.randomUUID().toString().replace("-", ""));
+            credentials.put("AccessKeySecret", UUID.randomUUID().toString().replace("-", ""));
+            credentials.put("SecurityToken", UUID.randomUUID().toString().replace("-", ""));
+            long expires = System.currentTimeMillis() + 15 * 60 * 1000;
+            SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+            iso.setTimeZone(TimeZone.getTimeZone("UTC"));
+            credentials.put("Expiration", iso.format(new Date(expires)));
+            securityTokens.put(credentials.getString("SecurityToken"), expires);
+            return credentials;
+        });
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -221,6 +241,11 @@ public class StubServer {
         String method = exchange.getRequestMethod();
         synchronized (this) {
             if ("PUT".equals(method)) {
+                Long expires = securityTokens.get(String.valueOf(exchange.getRequestHeaders().getFirst("x-oss-security-token")));
+                if (expires == null || expires < System.currentTimeMillis()) {
+                    send(exchange, 403, "application/xml", "<Error><Code>AccessDenied</Code></Error>".getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
                 files.put(path, body);
                 exchange.getResponseHeaders().add("ETag", "\"" + Integer.toHexString(java.util.Arrays.hashCode(body)) + "\"");
                 send(exchange, 200, "application/xml", new byte[0]);

@@ -14,8 +14,6 @@ public class Constants {
     public static final String AliOSS_ENDPOINT = URI.create(BASE_URL).getAuthority();
     public static final String AliOSS_BUCKETNAME = "zupubao";
     public static final String AliOSS_FOLDER = "images/";
-    public static final String AliOSS_ACCESSKEYID = "zupubao";
-    public static final String AliOSS_ACCESSKEYSECRET = "zupubao";
 
     /** The app's id at WeChat, for sign-in (the real one is not known here). */
     public static final String WX_APP_ID = "wx0000000000000000";

@@ -236,4 +236,10 @@ public interface RetrofitService {
     @FormUrlEncoded
     @POST("api/me/deleteCollection")
     Observable<String> deleteCollection(@Field("ids") String ids);
+
+    // ---- uploads
+
+    /** Temporary upload credentials: data is {"AccessKeyId","AccessKeySecret","SecurityToken","Expiration"}. */
+    @POST("api/oss/token")
+    Observable<String> ossToken();
 }

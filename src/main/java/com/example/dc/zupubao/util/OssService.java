@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.alibaba.fastjson.JSONObject;
 import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSS;
@@ -12,13 +13,16 @@ import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider;
-import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
+import com.alibaba.sdk.android.oss.common.auth.OSSFederationCredentialProvider;
+import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.example.dc.zupubao.api.manager.RetrofitHelper;
 
 /**
- * Uploads local files to the Aliyun OSS bucket with the OSS SDK. The endpoint is a bare host
- * (and port); to an IP address the SDK sends PUT /object with the Host header
+ * Uploads local files to the Aliyun OSS bucket with the OSS SDK, signed with temporary credentials
+ * that the app's server gives the logged-in user (api/oss/token), so the app holds no key. The
+ * endpoint is a bare host (and port); to an IP address the SDK sends PUT /object with the Host header
  * bucket.endpoint, as the public URL names it. The progress callback hears the share sent, in percent, off the main
  * thread, and exactly 100.0 once the server has stored the file.
  */
@@ -30,24 +34,31 @@ public class OssService {
     }
 
     private final Context context;
-    private final String accessKeyId;
-    private final String accessKeySecret;
     private final String endpoint;
     private final String bucketName;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private OSS oss;
     private OSSProgressCallback progressCallback;
 
-    public OssService(Context context, String accessKeyId, String accessKeySecret, String endpoint, String bucketName) {
+    public OssService(Context context, String endpoint, String bucketName) {
         this.context = context;
-        this.accessKeyId = accessKeyId;
-        this.accessKeySecret = accessKeySecret;
         this.endpoint = endpoint;
         this.bucketName = bucketName;
     }
 
     public void initOSSClient() {
-        OSSCredentialProvider credentialProvider = new OSSPlainTextAKSKCredentialProvider(accessKeyId, accessKeySecret);
+        // Asked for on the SDK's upload thread when it has none that is still valid.
+        OSSCredentialProvider credentialProvider = new OSSFederationCredentialProvider() {
+            @Override
+            public OSSFederationToken getFederationToken() throws ClientException {
+                JSONObject data = JSONObject.parseObject(RetrofitHelper.getInstance().getRetrofitService().ossToken().blockingFirst()).getJSONObject("data");
+                if (data == null) {
+                    throw new ClientException("no upload credentials");
+                }
+                return new OSSFederationToken(data.getString("AccessKeyId"), data.getString("AccessKeySecret"),
+                        data.getString("SecurityToken"), data.getString("Expiration"));
+            }
+        };
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15 * 1000);
         conf.setSocketTimeout(15 * 1000);

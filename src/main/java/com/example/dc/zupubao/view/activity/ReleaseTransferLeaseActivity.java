@@ -111,7 +111,7 @@ public class ReleaseTransferLeaseActivity extends BaseActivity implements View.O
         btn_activity_release_transfer_lease_commit.setOnClickListener(this);
         mPresenter.getOptions(Tool.getUserAddress(mContext).getCityId());
 
-        ossService = new OssService(mContext, Constants.AliOSS_ACCESSKEYID, Constants.AliOSS_ACCESSKEYSECRET, Constants.AliOSS_ENDPOINT, Constants.AliOSS_BUCKETNAME);
+        ossService = new OssService(mContext, Constants.AliOSS_ENDPOINT, Constants.AliOSS_BUCKETNAME);
         ossService.initOSSClient();
         gv_activity_release_transfer_lease.setOnItemClickListener((parent, view, position, id) -> {
             if ("000000".equals(parent.getItemAtPosition(position))) {

@@ -282,7 +282,7 @@ public class ShootingShopsActivity extends BaseActivity implements View.OnClickL
         // them call it.
         mIShootingShopsAPresenter = new ShootingShopsAPresenterImpl(this);
         getpermission();
-        ossService = new OssService(mContext, Constants.AliOSS_ACCESSKEYID, Constants.AliOSS_ACCESSKEYSECRET, Constants.AliOSS_ENDPOINT, Constants.AliOSS_BUCKETNAME);
+        ossService = new OssService(mContext, Constants.AliOSS_ENDPOINT, Constants.AliOSS_BUCKETNAME);
         ossService.initOSSClient();
 
         et_activity_shoot_shop_phone.addTextChangedListener(new TextWatcher() {

@@ -218,7 +218,7 @@ public class ShootingShopsActivity10_12bf extends BaseActivity implements View.O
         mIShootingShopsAPresenter = new ShootingShopsAPresenterImpl(this);//初始化
         getpermission();//获取定位权限，开启定位
 
-        ossService = new OssService(mContext, Constants.AliOSS_ACCESSKEYID, Constants.AliOSS_ACCESSKEYSECRET, Constants.AliOSS_ENDPOINT, Constants.AliOSS_BUCKETNAME);
+        ossService = new OssService(mContext, Constants.AliOSS_ENDPOINT, Constants.AliOSS_BUCKETNAME);
         ossService.initOSSClient();
 
         et_activity_shoot_shop_phone.setOnFocusChangeListener(new View.OnFocusChangeListener() {

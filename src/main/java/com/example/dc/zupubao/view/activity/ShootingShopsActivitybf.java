@@ -402,7 +402,7 @@ public class ShootingShopsActivitybf extends BaseActivity implements View.OnClic
 
         // The OSS client is ready before any upload can start, because uploads begin only from
         // picker results.
-        ossService=new OssService(mContext, Constants.AliOSS_ACCESSKEYID,Constants.AliOSS_ACCESSKEYSECRET,Constants.AliOSS_ENDPOINT,Constants.AliOSS_BUCKETNAME);//阿里云服务
+        ossService=new OssService(mContext, Constants.AliOSS_ENDPOINT,Constants.AliOSS_BUCKETNAME);//阿里云服务
         ossService.initOSSClient();
 
 

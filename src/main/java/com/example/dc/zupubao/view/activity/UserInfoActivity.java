@@ -106,7 +106,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     private void setAvatarAlbum() {
         // The upload client is built before the picker opens, so it exists when the result comes
         // back.
-        ossService = new OssService(UserInfoActivity.this, Constants.AliOSS_ACCESSKEYID, Constants.AliOSS_ACCESSKEYSECRET, Constants.AliOSS_ENDPOINT, Constants.AliOSS_BUCKETNAME);
+        ossService = new OssService(UserInfoActivity.this, Constants.AliOSS_ENDPOINT, Constants.AliOSS_BUCKETNAME);
         ossService.initOSSClient();
         // Single image, square crop, compressed. minimumCompressSize sets the size below which
         // compression is skipped.
