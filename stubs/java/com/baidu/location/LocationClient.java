@@ -11,7 +11,8 @@ import java.util.List;
  * Stands in for the Baidu location SDK's LocationClient (com.baidu.location, not served). The
  * device's position is the one the system properties give (zupubao.location.lat, .lng,
  * .country, .province, .city, .district, .street, .streetNumber; a spot in Beijing when unset).
- * start() reports a fix to the registered listeners on the main thread, as the SDK does once the
+ * zupubao.location.type set to a failure's type (62, 63, 167 …) makes it fail as the SDK does
+ * then: no position (4.9E-324 for both) and no address. start() reports a fix to the registered listeners on the main thread, as the SDK does once the
  * device has one; getLastKnownLocation() is the last fix reported, null before the first.
  */
 public class LocationClient {
@@ -59,6 +60,10 @@ public class LocationClient {
         double lat = Double.parseDouble(setting("lat", "39.915119"));
         double lng = Double.parseDouble(setting("lng", "116.403963"));
         int type = option.openGps ? BDLocation.TypeGpsLocation : BDLocation.TypeNetWorkLocation;
+        type = Integer.parseInt(setting("type", String.valueOf(type)));
+        if (type != BDLocation.TypeGpsLocation && type != BDLocation.TypeNetWorkLocation && type != BDLocation.TypeOffLineLocation) {
+            return new BDLocation(Double.MIN_VALUE, Double.MIN_VALUE, null, null, null, null, null, null, type);
+        }
         if (!option.needAddress) {
             return new BDLocation(lat, lng, null, null, null, null, null, null, type);
         }

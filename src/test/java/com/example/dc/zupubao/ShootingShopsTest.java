@@ -280,6 +280,23 @@ public class ShootingShopsTest {
         assertNull(server.find("shootings", "phone", "13911117777"));
     }
 
+    /** A failed location fix is no position: the screen asks for a refresh instead of submitting one. */
+    @Test
+    public void aFailedLocationFixIsNotKept() throws Exception {
+        TestServer.login("13700000806");
+        System.setProperty("zupubao.location.type", "62");
+        try {
+            ShootingShopsActivity shoot = openShootScreen();
+            ((EditText) shoot.findViewById(R.id.et_activity_shoot_shop_phone)).setText("13911118888");
+            TestServer.idle();
+            shoot.findViewById(R.id.btn_activity_shoot_shop_commit).performClick();
+            TestServer.idle();
+            assertEquals("请刷新店铺定位", ShadowToast.getTextOfLatestToast());
+        } finally {
+            System.clearProperty("zupubao.location.type");
+        }
+    }
+
     /** J20: each tab lists only the user's submissions of the chosen city in its review state. */
     @Test
     public void j20RecordsAreSplitByStateForTheUserAndCity() throws Exception {

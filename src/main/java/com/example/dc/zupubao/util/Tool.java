@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 
 import com.alibaba.fastjson.JSONObject;
 import com.azhon.appupdate.utils.SharePreUtil;
+import com.baidu.location.BDLocation;
 import com.example.dc.zupubao.model.entity.CityEntity;
 import com.example.dc.zupubao.model.entity.MsgTypeEntity;
 import com.example.dc.zupubao.model.entity.UserTokenInfoEntity;
@@ -88,6 +89,12 @@ public class Tool {
 
     public static boolean isMobileExact(CharSequence phone) {
         return phone != null && isPhoneNum(phone.toString());
+    }
+
+    /** Whether the location SDK's answer is a fix (GPS, network or offline), not a failure without a position. */
+    public static boolean isLocated(BDLocation location) {
+        int type = location.getLocType();
+        return type == BDLocation.TypeGpsLocation || type == BDLocation.TypeNetWorkLocation || type == BDLocation.TypeOffLineLocation;
     }
 
     public static String getLocalVersionName(Context context) {

@@ -229,7 +229,7 @@ public class ShootingShopsActivity extends BaseActivity implements View.OnClickL
                 // fix yet. In either case the tap does nothing and shows no toast.
                 if (client != null) {
                     BDLocation lastKnownLocation = client.getLastKnownLocation();
-                    if (lastKnownLocation != null) {
+                    if (lastKnownLocation != null && Tool.isLocated(lastKnownLocation)) {
                         Log.e("equalsCityName", "-------刷新对象refreshLocationEntity：" + JSONObject.toJSONString(lastKnownLocation));
                         Log.e("equalsCityName", "-------刷新对象refreshLocationEntity具体经纬度：" + lastKnownLocation.getLatitude() + "-lng:" + lastKnownLocation.getLongitude());
                         lat = String.valueOf(lastKnownLocation.getLatitude());
@@ -902,6 +902,10 @@ public class ShootingShopsActivity extends BaseActivity implements View.OnClickL
         BDLocationListener listener = new BDLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation location) {
+                // A failed fix (no network or no permission then) has no position and is not kept.
+                if (!Tool.isLocated(location)) {
+                    return;
+                }
                 StringBuilder        currentPosition = new StringBuilder();
                 currentPosition.append("维度：").append(location.getLatitude()).append("\n");
                 currentPosition.append("经度：").append(location.getLongitude()).append("\n");

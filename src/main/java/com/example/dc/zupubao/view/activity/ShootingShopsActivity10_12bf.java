@@ -481,7 +481,7 @@ public class ShootingShopsActivity10_12bf extends BaseActivity implements View.O
                 // client is null or no fix exists yet, nothing changes and no toast is shown.
                 if (client != null) {
                     BDLocation refreshLocationEntity = client.getLastKnownLocation();
-                    if (null != refreshLocationEntity) {
+                    if (null != refreshLocationEntity && Tool.isLocated(refreshLocationEntity)) {
                         Log.e("equalsCityName", "-------刷新对象refreshLocationEntity：" + JSONObject.toJSONString(refreshLocationEntity));
                         Log.e("equalsCityName", "-------刷新对象refreshLocationEntity具体经纬度：" + refreshLocationEntity.getLatitude() + "-lng:" + refreshLocationEntity.getLongitude());
                         lat = String.valueOf(refreshLocationEntity.getLatitude());
@@ -1082,6 +1082,10 @@ public class ShootingShopsActivity10_12bf extends BaseActivity implements View.O
         lclient.registerLocationListener(new BDLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation location) {
+                // A failed fix (no network or no permission then) has no position and is not kept.
+                if (!Tool.isLocated(location)) {
+                    return;
+                }
                 // addrName is built only for the log output below.
                 StringBuilder addrName = new StringBuilder();
                 addrName.append("维度：");

@@ -316,7 +316,7 @@ public class ShootingShopsActivitybf extends BaseActivity implements View.OnClic
                     // Refresh reuses the client's last known fix and does not wait for a new one.
                     // When there is none, nothing changes and no toast appears.
                     BDLocation lastKnownLocation = client.getLastKnownLocation();
-                    if (lastKnownLocation != null) {
+                    if (lastKnownLocation != null && Tool.isLocated(lastKnownLocation)) {
                         Log.e("equalsCityName", "-------刷新对象refreshLocationEntity：" + JSONObject.toJSONString(lastKnownLocation));
                         Log.e("equalsCityName", "-------刷新对象refreshLocationEntity具体经纬度：" + lastKnownLocation.getLatitude() + "-lng:" +
                                 lastKnownLocation.getLongitude());
@@ -1062,6 +1062,10 @@ public class ShootingShopsActivitybf extends BaseActivity implements View.OnClic
         mLocationClient.registerLocationListener(new BDLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation location) {
+                // A failed fix (no network or no permission then) has no position and is not kept.
+                if (!Tool.isLocated(location)) {
+                    return;
+                }
 
                 StringBuilder currentPosition = new StringBuilder();
                 currentPosition.append("维度：").append(location.getLatitude()).append("\n");
