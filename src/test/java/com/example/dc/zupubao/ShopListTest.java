@@ -265,10 +265,18 @@ public class ShopListTest {
     }
 
     @Test
-    public void aSearchWithNoShopClosesItsLoadingDialog() {
+    public void aSearchWithNoShopOrARefusedOneClosesItsLoadingDialog() {
         EventBus.getDefault().post(new PuEveEntity(1, "火星"));
         idle();
         assertEquals("暂无数据~", ((TextView) tab.findViewById(R.id.tv_app_no_data_line1)).getText().toString());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        Runnable answer = TestServer.refuse("api/shop/list");
+        try {
+            EventBus.getDefault().post(new PuEveEntity(1, "中关村"));
+            idle();
+        } finally {
+            answer.run();
+        }
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 

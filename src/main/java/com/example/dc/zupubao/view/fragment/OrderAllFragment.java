@@ -103,15 +103,21 @@ public class OrderAllFragment extends BaseFragment implements IOrderAllFView {
                 listBeans=JSONArray.parseArray(data,OrderEntity.DataBean.class);
                 // An empty first page shows the no-data text and empties the list view.
                 if(listBeans.size()>0){
-                    cl_app_no_data_all.setVisibility(View.GONE);
+                    if(cl_app_no_data_all!=null){
+                        cl_app_no_data_all.setVisibility(View.GONE);
+                    }
                     initDataViewBind(listBeans);
                 }else{
                     if(srl_fragment_order!=null){
                         srl_fragment_order.setRefreshing(false);
                     }
-                    rcv_activity_qz_info_list.setAdapter(null);
-                    cl_app_no_data_all.setVisibility(View.VISIBLE);
-                    tv_app_no_data_line1.setText("暂无订单~");
+                    if(rcv_activity_qz_info_list!=null){
+                        rcv_activity_qz_info_list.setAdapter(null);
+                    }
+                    if(cl_app_no_data_all!=null){
+                        cl_app_no_data_all.setVisibility(View.VISIBLE);
+                        tv_app_no_data_line1.setText("暂无订单~");
+                    }
                 }
                 break;
             case 2:

@@ -113,12 +113,18 @@ public class PdShzFragment extends BaseFragment implements IOrderAllFView, IFbZh
                     if (srl_fragment_order != null) {
                         srl_fragment_order.setRefreshing(false);
                     }
-                    rcv_activity_qz_info_list.setAdapter(null);
-                    cl_app_no_data_all.setVisibility(View.VISIBLE);
-                    tv_app_no_data_line1.setText("暂无拍店信息");
-                    tv_app_no_data_line2.setVisibility(View.GONE);
+                    if (rcv_activity_qz_info_list != null) {
+                        rcv_activity_qz_info_list.setAdapter(null);
+                    }
+                    if (cl_app_no_data_all != null) {
+                        cl_app_no_data_all.setVisibility(View.VISIBLE);
+                        tv_app_no_data_line1.setText("暂无拍店信息");
+                        tv_app_no_data_line2.setVisibility(View.GONE);
+                    }
                 } else {
-                    cl_app_no_data_all.setVisibility(View.GONE);
+                    if (cl_app_no_data_all != null) {
+                        cl_app_no_data_all.setVisibility(View.GONE);
+                    }
                     initDataViewBind(listBeans);
                 }
                 break;

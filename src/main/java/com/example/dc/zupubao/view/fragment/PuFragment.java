@@ -484,6 +484,19 @@ public class PuFragment extends BaseFragment implements IPuFView, View.OnClickLi
             case 102:
             case 1022:
                 Toast.makeText(mContext, (String) data, Toast.LENGTH_SHORT).show();
+                // The failed request's dialog and spinner close, and a next page that was loading
+                // can be asked for again.
+                DialogUtil.closeDialog(mDialog);
+                DialogUtil.closeDialog(mDialog2);
+                DialogUtil.closeDialog(mDialog3);
+                if (srl_fragment_order != null) {
+                    srl_fragment_order.setRefreshing(false);
+                }
+                if (adapter != null && adapter.getState() == 1) {
+                    pageNum--;
+                    isLoading = false;
+                    adapter.changeState(0);
+                }
                 break;
 
             case 202: // 需要重新登录
