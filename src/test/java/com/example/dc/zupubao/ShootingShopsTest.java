@@ -245,7 +245,7 @@ public class ShootingShopsTest {
     /** The earlier shoot screen: an edited or unverified number and a photo removed in the preview are not submitted. */
     @Test
     public void earlierShootScreenSubmitsOnlyAVerifiedNumberAndTheShownPhotos() throws Exception {
-        TestServer.login("13700000805");
+        TestServer.login("13700000807");
         File photo = picture("bf.png", Color.MAGENTA);
         ShootingShopsActivitybf shoot = Robolectric.buildActivity(ShootingShopsActivitybf.class).setup().get();
         TestServer.idle();
