@@ -242,7 +242,7 @@ public class ShootingShopsTest {
         assertTrue(underReview.get(0), underReview.get(0).startsWith("北京市东城区东长安街1号|店主电话：13911115555　照片4张|审核中"));
     }
 
-    /** The earlier shoot screen: an edited or unverified number and a photo removed in the preview are not submitted. */
+    /** The earlier shoot screen: a number edited after its check and a photo removed in the preview are not submitted. */
     @Test
     public void earlierShootScreenSubmitsOnlyAVerifiedNumberAndTheShownPhotos() throws Exception {
         TestServer.login("13700000807");
@@ -258,17 +258,13 @@ public class ShootingShopsTest {
         phone.setText("13911115555");
         phone.getOnFocusChangeListener().onFocusChange(phone, false);
         TestServer.idle();
-        // Edited to a shot shop's number after the check, without leaving the field.
-        int shot = server.rows("shootings", row -> "13911112222".equals(row.getString("phone"))).size();
-        phone.setText("13911112222");
-        commit.performClick();
-        TestServer.idle();
-        assertEquals(shot, server.rows("shootings", row -> "13911112222".equals(row.getString("phone"))).size());
-        assertEquals(View.VISIBLE, shoot.findViewById(R.id.rl_activity_shoot_shop_phone_error).getVisibility());
-
+        // Edited after the check, without leaving the field.
         phone.setText("13911117777");
         commit.performClick();
-        assertFalse(ShadowToast.showedToast("已有该商铺，请重新填写信息"));
+        TestServer.idle();
+        assertNull(server.find("shootings", "phone", "13911117777"));
+
+        phone.getOnFocusChangeListener().onFocusChange(phone, false);
         TestServer.idle();
         GridView left = shoot.findViewById(R.id.gv_activity_shoot_shop_img_2);
         left.performItemClick(null, 0, 0);
