@@ -126,8 +126,9 @@ public class StubServer {
         http.stop(0);
     }
 
-    public void route(String path, Route route) {
-        routes.put(path, route);
+    /** Serves the path with the route; the one it served before is given back (null for none). */
+    public Route route(String path, Route route) {
+        return routes.put(path, route);
     }
 
     public JSONArray table(String name) {

@@ -8,7 +8,6 @@ import com.example.dc.zupubao.util.Tool;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -16,7 +15,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.Scanner;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -61,8 +59,7 @@ public final class TestServer {
 
     /** Has the started server refuse the path's calls with "系统繁忙"; running the answer answers them again. */
     public static Runnable refuse(String path) {
-        StubServer.Route route = ReflectionHelpers.<Map<String, StubServer.Route>>getField(server, "routes").get(path);
-        server.route(path, request -> {
+        StubServer.Route route = server.route(path, request -> {
             throw new StubServer.Failure("系统繁忙");
         });
         return () -> server.route(path, route);
