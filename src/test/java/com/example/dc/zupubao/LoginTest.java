@@ -42,7 +42,7 @@ import java.util.concurrent.TimeUnit;
 import stubserver.StubServer;
 
 /**
- * J2 (log in by SMS code) and J3 (WeChat sign-in, then bind a phone) against the stub server.
+ * Logging in by SMS code, and WeChat sign-in, then binding a phone, against the stub server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -67,7 +67,7 @@ public class LoginTest {
     }
 
     @Test
-    public void j2LogInWithSmsCode() {
+    public void logInWithSmsCode() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         enterPhoneAndCode(login, "13900000201");
         login.findViewById(R.id.btn_activity_login_login).performClick();
@@ -81,7 +81,7 @@ public class LoginTest {
     }
 
     @Test
-    public void j2WrongCodeOrPhoneIsRefusedWithAMessage() {
+    public void wrongCodeOrPhoneIsRefusedWithAMessage() {
         Tool.deleteUser(app);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         TextView msg = login.findViewById(R.id.tv_activity_login_msg);
@@ -121,7 +121,7 @@ public class LoginTest {
     }
 
     @Test
-    public void j3WeChatSignInBindsAPhoneThenLogsIn() {
+    public void weChatSignInBindsAPhoneThenLogsIn() {
         Tool.deleteUser(app);
         Activity entry = Robolectric.buildActivity(WXEntryActivity.class, weChatAnswer("wx-auth-301")).setup().get();
         TestServer.idle();
@@ -152,7 +152,7 @@ public class LoginTest {
 
     /** Both phone fields' xxx-xxxx-xxxx format takes a digit deleted just before a trailing hyphen. */
     @Test
-    public void j2j3PhoneFormatTakesADeleteBeforeTheTrailingHyphen() {
+    public void phoneFormatTakesADeleteBeforeTheTrailingHyphen() {
         for (Activity screen : new Activity[]{Robolectric.buildActivity(LoginActivity.class).setup().get(),
                 Robolectric.buildActivity(WxBindPhoneActivity.class, new Intent(app, WxBindPhoneActivity.class).putExtra("openId", "o")).setup().get()}) {
             EditText phone = screen.findViewById(R.id.et_activity_login_phone);

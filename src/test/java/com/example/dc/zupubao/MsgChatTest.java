@@ -58,7 +58,7 @@ import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
 import stubserver.StubServer;
 
-/** J21–J25: the messages tab, system messages, the chat, the hand-over and the adviser page. */
+/** The messages tab, system messages, the chat, the hand-over and the adviser page. */
 @RunWith(RobolectricTestRunner.class)
 public class MsgChatTest {
 
@@ -72,7 +72,7 @@ public class MsgChatTest {
     }
 
     @Test
-    public void j21TabListsConversations() throws Exception {
+    public void tabListsConversations() throws Exception {
         UserTokenInfoEntity user = TestServer.login("13911110021");
         chat("9002", user.getId(), "您好，我是李顾问");
         SharePreUtil.putString(app, "ltbean", "{\"list\":[{\"username\":\"李顾问(服务顾问)\",\"img\":\"\",\"id\":\"9002\"}]}");
@@ -93,7 +93,7 @@ public class MsgChatTest {
     }
 
     @Test
-    public void j22SystemMessagesListOpenAndMarkAllRead() throws Exception {
+    public void systemMessagesListOpenAndMarkAllRead() throws Exception {
         UserTokenInfoEntity user = TestServer.login("13911110022");
         MsgActivity activity = Robolectric.buildActivity(MsgActivity.class).setup().get();
         TestServer.idle();
@@ -124,7 +124,7 @@ public class MsgChatTest {
     }
 
     @Test
-    public void j23ChatFromTheLinkShowsSendsAndCopiesThePhone() throws Exception {
+    public void chatFromTheLinkShowsSendsAndCopiesThePhone() throws Exception {
         UserTokenInfoEntity user = TestServer.login("13911110023");
         chat("9002", user.getId(), "这间铺子还在吗");
         ConversationActivity chat = open("9002", "李顾问").get();
@@ -161,7 +161,7 @@ public class MsgChatTest {
     }
 
     @Test
-    public void j23AnAnswerAfterTheChatClosedShowsNoDialogAndARefusalItsMessage() throws Exception {
+    public void anAnswerAfterTheChatClosedShowsNoDialogAndARefusalItsMessage() throws Exception {
         TestServer.login("13911110027");
         ActivityController<ConversationActivity> controller = open("9002", "李顾问");
         controller.get().findViewById(R.id.callphone).performClick();
@@ -176,7 +176,7 @@ public class MsgChatTest {
     }
 
     @Test
-    public void j24HandOverRefusedUnboundDoneBound() throws Exception {
+    public void handOverRefusedUnboundDoneBound() throws Exception {
         UserTokenInfoEntity user = TestServer.login("13911110024");
         ActivityController<ConversationActivity> chatController = open("9002", "李顾问");
         ConversationActivity chat = chatController.get();
@@ -210,7 +210,7 @@ public class MsgChatTest {
     }
 
     @Test
-    public void j24FailedPagesAreAskedAgainAndARefusedHandOverKeepsTheScreen() throws Exception {
+    public void failedPagesAreAskedAgainAndARefusedHandOverKeepsTheScreen() throws Exception {
         TestServer.login("13911110026");
         ConversationActivity chat = open("8002", "钱女士").get();
         chat.findViewById(R.id.tv_app_title_right_text).performClick();
@@ -252,7 +252,7 @@ public class MsgChatTest {
     }
 
     @Test
-    public void j25BridgeOpensTheAdvisersChat() throws Exception {
+    public void bridgeOpensTheAdvisersChat() throws Exception {
         UserTokenInfoEntity user = TestServer.login("13911110025");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tv_main_cust).performClick();

@@ -69,7 +69,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import stubserver.StubServer;
 
-/** J19 shoot a shop, J20 the shop-photo records, and the rules they rest on. */
+/** Shooting a shop, the shop-photo records, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class ShootingShopsTest {
 
@@ -186,9 +186,9 @@ public class ShootingShopsTest {
         throw new AssertionError(type.getName());
     }
 
-    /** J19 and J20: four photos uploaded, the location shown, a shot phone refused, a free one stored and listed under review. */
+    /** Four photos uploaded, the location shown, a shot phone refused, a free one stored and listed under review. */
     @Test
-    public void j19ShootAShopThenJ20SeeItUnderReview() throws Exception {
+    public void shootAShopThenSeeItUnderReview() throws Exception {
         UserTokenInfoEntity user = TestServer.login("13700000801");
         File[] photos = {picture("front.png", Color.RED), picture("left.png", Color.GREEN), picture("right.png", Color.BLUE), picture("back.png", Color.YELLOW)};
         ShootingShopsActivity shoot = openShootScreen();
@@ -293,9 +293,9 @@ public class ShootingShopsTest {
         }
     }
 
-    /** J20: each tab lists only the user's submissions of the chosen city in its review state. */
+    /** Each tab lists only the user's submissions of the chosen city in its review state. */
     @Test
-    public void j20RecordsAreSplitByStateForTheUserAndCity() throws Exception {
+    public void recordsAreSplitByStateForTheUserAndCity() throws Exception {
         UserTokenInfoEntity user = TestServer.login("13700000802");
         String[][] rows = {{"13600000001", "110100", "1"}, {"13600000002", "110100", "2"}, {"13600000003", "110100", "3"}, {"13600000004", "310100", "1"}};
         for (String[] r : rows) {

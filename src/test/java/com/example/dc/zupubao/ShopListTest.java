@@ -59,7 +59,7 @@ import com.alibaba.fastjson.JSONObject;
 import stubserver.StubServer;
 
 /**
- * J4–J9: the 铺 tab on the stub server's shops (Beijing has 23, 5 of them in 望京), search,
+ * The 铺 tab on the stub server's shops (Beijing has 23, 5 of them in 望京), search,
  * city, details, map and web pages.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -181,7 +181,7 @@ public class ShopListTest {
     }
 
     @Test
-    public void j4PuTabPagesAndFilters() throws Exception {
+    public void puTabPagesAndFilters() throws Exception {
         assertEquals("北京", ((TextView) tab.findViewById(R.id.tv_fragment_home_search_city)).getText().toString());
         assertEquals(11, list().getAdapter().getItemCount());
         assertEquals("上拉加载更多", footer());
@@ -222,7 +222,7 @@ public class ShopListTest {
     }
 
     @Test
-    public void j5SearchKeepsHistoryAndTheTabShowsTheHits() {
+    public void searchKeepsHistoryAndTheTabShowsTheHits() {
         tab.findViewById(R.id.tv_fragment_home_search_text).performClick();
         SearchShopActivity search = next(main, SearchShopActivity.class);
         EditText box = search.findViewById(R.id.et_activity_head_serch);
@@ -288,7 +288,7 @@ public class ShopListTest {
     }
 
     @Test
-    public void j6CityChangeReloadsTheList() {
+    public void cityChangeReloadsTheList() {
         tab.findViewById(R.id.tv_fragment_home_search_city).performClick();
         Intent pickCity = shadowOf(main).peekNextStartedActivityForResult().intent;
         SelectCityListActivity cities = next(main, SelectCityListActivity.class);
@@ -307,7 +307,7 @@ public class ShopListTest {
     }
 
     @Test
-    public void j7j8DetailsPageAndMapWithTheServersCoordinates() {
+    public void detailsPageAndMapWithTheServersCoordinates() {
         RecyclerView list = list();
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         ShopDetailsActivity details = next(main, ShopDetailsActivity.class);
@@ -342,7 +342,7 @@ public class ShopListTest {
     }
 
     @Test
-    public void j9WebPageWithTitleShareAndDial() {
+    public void webPageWithTitleShareAndDial() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class);
         intent.putExtra("baseUrl", WebUrl.url + "1");
         intent.putExtra("webTitle", "关于租铺宝");

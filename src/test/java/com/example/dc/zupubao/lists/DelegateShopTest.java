@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** J16: a phone number left to have a shop found. */
+/** A phone number left to have a shop found. */
 @RunWith(RobolectricTestRunner.class)
 public class DelegateShopTest {
 

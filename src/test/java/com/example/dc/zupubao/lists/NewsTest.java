@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J15: the city's news, paged, refreshed, an article opened. */
+/** The city's news, paged, refreshed, an article opened. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
 

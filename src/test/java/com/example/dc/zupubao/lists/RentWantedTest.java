@@ -39,7 +39,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** J14: the city's rent-wanted posts, their details, sharing, and the seeker's phone for members. */
+/** The city's rent-wanted posts, their details, sharing, and the seeker's phone for members. */
 @RunWith(RobolectricTestRunner.class)
 public class RentWantedTest {
 

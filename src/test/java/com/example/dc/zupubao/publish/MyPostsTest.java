@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit;
 import stubserver.StubServer;
 
 /**
- * J13: my posts, from 我的发布.
+ * My posts, from 我的发布.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyPostsTest {

@@ -48,7 +48,7 @@ import java.util.Arrays;
 import stubserver.StubServer;
 
 /**
- * J10 to J12: from the 发布 tab, the server's publish check, the forms with the shop's photos, and
+ * From the 发布 tab, the server's publish check, the forms with the shop's photos, and
  * the post in 我的发布.
  */
 @RunWith(RobolectricTestRunner.class)

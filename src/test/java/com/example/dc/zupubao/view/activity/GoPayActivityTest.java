@@ -41,7 +41,7 @@ import java.util.Map;
 import stubserver.StubServer;
 
 /**
- * J18: paying on GoPayActivity. The payment SDKs run as served: WeChat's requests are noted on the
+ * Paying on GoPayActivity. The payment SDKs run as served: WeChat's requests are noted on the
  * way in, Alipay's call is read from MyALipayUtils' log.
  */
 @RunWith(RobolectricTestRunner.class)

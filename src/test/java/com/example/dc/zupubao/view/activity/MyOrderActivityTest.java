@@ -36,7 +36,7 @@ import stubserver.StubServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J17: my orders in three tabs, all / unpaid / paid, paged from the server.
+ * My orders in three tabs, all / unpaid / paid, paged from the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderActivityTest {

@@ -59,10 +59,10 @@ import java.util.Set;
 import stubserver.StubServer;
 
 /**
- * J26–J30: the me tab, settings, avatar, view-count history and favourites, on the stub server.
+ * The me tab, settings, avatar, view-count history and favourites, on the stub server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MeJobsTest {
+public class MeTabTest {
 
     private StubServer server;
 
@@ -95,9 +95,9 @@ public class MeJobsTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** J26 logged out: the header asks to log in, no count, and the login-only rows open login. */
+    /** Logged out: the header asks to log in, no count, and the login-only rows open login. */
     @Test
-    public void j26LoggedOutTab() throws Exception {
+    public void loggedOutTab() throws Exception {
         Tool.deleteUser(RuntimeEnvironment.getApplication());
         MainActivity main = meTab().get();
         assertEquals("登录/注册", text(main, R.id.tv_fragment_me_user_name));
@@ -107,9 +107,9 @@ public class MeJobsTest {
         assertEquals("LoginActivity", shadowOf(main).getNextStartedActivity().getComponent().getShortClassName().replaceAll(".*\\.", ""));
     }
 
-    /** J26 logged in: today's remaining views from the server, one more after a share; the cache cleared. */
+    /** Logged in: today's remaining views from the server, one more after a share; the cache cleared. */
     @Test
-    public void j26LoggedInTab() throws Exception {
+    public void loggedInTab() throws Exception {
         TestServer.login("13900000026");
         File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "page.bin");
         Files.write(cached.toPath(), new byte[2048]);
@@ -131,9 +131,9 @@ public class MeJobsTest {
         assertEquals("0K", text(main, R.id.tv_fragment_me_version_cache));
     }
 
-    /** J27: 我的 → 设置 → 退出登录; back on the tab, it shows the logged-out state. */
+    /** 我的 → 设置 → 退出登录; back on the tab, it shows the logged-out state. */
     @Test
-    public void j27LogOutFromSettings() throws Exception {
+    public void logOutFromSettings() throws Exception {
         TestServer.login("13900000027");
         ActivityController<MainActivity> main = meTab();
         main.get().findViewById(R.id.rl_fragment_me_setting).performClick();
@@ -149,10 +149,10 @@ public class MeJobsTest {
         assertEquals("", text(main.get(), R.id.tv_fragment_me_kpcs_count));
     }
 
-    /** J28: 我的 → 设置 → 个人信息 → 相册; a picture of the pictures folder cropped square and uploaded to the server. */
+    /** 我的 → 设置 → 个人信息 → 相册; a picture of the pictures folder cropped square and uploaded to the server. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void j28AvatarUploaded() throws Exception {
+    public void avatarUploaded() throws Exception {
         TestServer.login("13900000028");
         // 40×20, blue with a green centre square.
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
@@ -209,9 +209,9 @@ public class MeJobsTest {
         assertEquals(Color.GREEN, avatar.getPixel(19, 19));
     }
 
-    /** J29: the view-count history, newest first, ten a page, then the rest on scrolling. */
+    /** The view-count history, newest first, ten a page, then the rest on scrolling. */
     @Test
-    public void j29HistoryPaged() throws Exception {
+    public void historyPaged() throws Exception {
         TestServer.login("13900000029");
         server.find("users", "phone", "13900000029").put("memberType", "0");
         MainActivity main = meTab().get();
@@ -246,9 +246,9 @@ public class MeJobsTest {
         assertEquals("-1", first.getText().toString());
     }
 
-    /** J30: two favourites checked and deleted; the list reloads with the one left. */
+    /** Two favourites checked and deleted; the list reloads with the one left. */
     @Test
-    public void j30DeleteTwoFavourites() throws Exception {
+    public void deleteTwoFavourites() throws Exception {
         TestServer.login("13900000030");
         MainActivity main = meTab().get();
         main.findViewById(R.id.rl_fragment_me_wdsc).performClick();
@@ -276,9 +276,9 @@ public class MeJobsTest {
         assertEquals(0, RvShopListDelAdapter.getMapList().size());
     }
 
-    /** J30 after failures: a refused list closes its dialog; a refused delete sends its ids no more. */
+    /** After failures: a refused list closes its dialog; a refused delete sends its ids no more. */
     @Test
-    public void j30FailedListAndDelete() throws Exception {
+    public void failedListAndDelete() throws Exception {
         TestServer.login("13900000032");
         for (String id : new String[]{"90", "91"}) {
             server.table("favourites").add(JSONObject.parseObject("{\"id\":\"" + id + "\",\"phone\":\"13900000032\",\"shopId\":\"1\",\"title\":\"铺\",\"createTime\":\"2026-12-0" + id.charAt(1) + "\"}"));
