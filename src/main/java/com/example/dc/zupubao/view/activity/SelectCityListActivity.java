@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -38,7 +37,7 @@ public class SelectCityListActivity extends BaseActivity implements ISelectCityL
     protected void initEvent() {
         ((TextView) findViewById(R.id.tv_app_title_title)).setText("选择城市");
         ((TextView) findViewById(R.id.tv_activity_select_city_current)).setText("当前城市：" + Tool.getUserAddress(mContext).getCityName());
-        ((RelativeLayout) findViewById(R.id.rl_app_title_return)).setOnClickListener(v -> finish());
+        findViewById(R.id.rl_app_title_return).setOnClickListener(v -> finish());
         ListView list = findViewById(R.id.lv_activity_select_city_list);
         adapter = new ArrayAdapter<>(mContext, R.layout.item_down_menu, new ArrayList<>());
         list.setAdapter(adapter);

@@ -5,7 +5,6 @@ import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -43,7 +42,7 @@ public class ShopDetailsActivity extends BaseActivity implements IShopDetailsAVi
         }
         title = findViewById(R.id.tv_app_title_title);
         title.setText("商铺详情");
-        ((RelativeLayout) findViewById(R.id.rl_app_title_return)).setOnClickListener(v -> finish());
+        findViewById(R.id.rl_app_title_return).setOnClickListener(v -> finish());
         TextView map = findViewById(R.id.tv_app_title_right_text);
         if (shopId != null && !"0".equals(shopId)) {
             map.setText("位置");

@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -42,7 +41,7 @@ public class WebViewActivity extends BaseActivity {
         isPhone = getIntent().getBooleanExtra("isPhone", false);
         isVip = getIntent().getBooleanExtra("isVip", false);
         ((TextView) findViewById(R.id.tv_app_title_title)).setText(webTitle);
-        ((RelativeLayout) findViewById(R.id.rl_app_title_return)).setOnClickListener(v -> finish());
+        findViewById(R.id.rl_app_title_return).setOnClickListener(v -> finish());
         TextView share = findViewById(R.id.tv_app_title_right_text);
         if (getIntent().getBooleanExtra("isShare", false)) {
             share.setText("分享");
