@@ -9,9 +9,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * The stub server's endpoints of this area: rent-wanted posts and the seeker's phone
- * behind the membership check, the city's articles and their pages, and the requests to have a
- * shop found (customers).
+ * Rent-wanted posts and the seeker's phone behind the membership check, the city's articles and
+ * their pages, and the requests to have a shop found (customers).
  */
 class ListRoutes {
 

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The stub server's endpoints of this area: system messages ("messages": for one user when userId
+ * System messages ("messages": for one user when userId
  * is set, for one city when cityId is set, read by the users in readBy), the chat the IM stand-in
  * shows ("imMessages": senderId, targetId, content, time, and shopId for a sent shop), chat users'
  * details (users, "advisers" and "customers" share one id space), the hand-over of a customer

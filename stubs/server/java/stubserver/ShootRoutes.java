@@ -7,7 +7,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * The stub server's endpoints of this area: shooting shops. A submission ("shootings") holds the
+ * Shooting shops. A submission ("shootings") holds the
  * scout's user id, the owner's phone, the city, the address and "lng,lat" where it was shot,
  * the comma-joined photo URLs, when it was sent, its review state (status "1" under review, "2"
  * approved, "3" rejected) and a rejection's reason. A phone counts as shot in a city while a
