@@ -389,7 +389,7 @@ public class ShootingShopsActivity extends BaseActivity implements View.OnClickL
                 // The "000000" entry is the add-picture placeholder kept at the end of imagePaths.
                 // Tapping it opens the picker; tapping any real picture opens the preview at that
                 // position. Groups 2 to 8 repeat this with their own lists and request codes.
-                if ("000000".equals((String) parent.getItemAtPosition(position))) {
+                if ("000000".equals(parent.getItemAtPosition(position))) {
                     PhotoPickerIntent intent = new PhotoPickerIntent(mContext);
                     intent.setShowCarema(true);
                     // Each group holds one picture: a maximum of 1 in single-select mode. The
@@ -413,7 +413,7 @@ public class ShootingShopsActivity extends BaseActivity implements View.OnClickL
         } else if (num == 2) {
             gv_activity_shoot_shop_img_2.setNumColumns(1);
             gv_activity_shoot_shop_img_2.setOnItemClickListener((parent, view, position, id) -> {
-                if ("000000".equals((String) parent.getItemAtPosition(position))) {
+                if ("000000".equals(parent.getItemAtPosition(position))) {
                     PhotoPickerIntent intent = new PhotoPickerIntent(mContext);
                     intent.setShowCarema(true);
                     intent.setMaxTotal(1);
@@ -433,7 +433,7 @@ public class ShootingShopsActivity extends BaseActivity implements View.OnClickL
         } else if (num == 3) {
             gv_activity_shoot_shop_img_3.setNumColumns(1);
             gv_activity_shoot_shop_img_3.setOnItemClickListener((parent, view, position, id) -> {
-                if ("000000".equals((String) parent.getItemAtPosition(position))) {
+                if ("000000".equals(parent.getItemAtPosition(position))) {
                     PhotoPickerIntent intent = new PhotoPickerIntent(mContext);
                     intent.setShowCarema(true);
                     intent.setMaxTotal(1);
@@ -453,7 +453,7 @@ public class ShootingShopsActivity extends BaseActivity implements View.OnClickL
         } else if (num == 4) {
             gv_activity_shoot_shop_img_4.setNumColumns(1);
             gv_activity_shoot_shop_img_4.setOnItemClickListener((parent, view, position, id) -> {
-                if ("000000".equals((String) parent.getItemAtPosition(position))) {
+                if ("000000".equals(parent.getItemAtPosition(position))) {
                     PhotoPickerIntent intent = new PhotoPickerIntent(mContext);
                     intent.setShowCarema(true);
                     intent.setMaxTotal(1);
@@ -473,7 +473,7 @@ public class ShootingShopsActivity extends BaseActivity implements View.OnClickL
         } else if (num == 5) {
             gv_activity_shoot_shop_img_5.setNumColumns(1);
             gv_activity_shoot_shop_img_5.setOnItemClickListener((parent, view, position, id) -> {
-                if ("000000".equals((String) parent.getItemAtPosition(position))) {
+                if ("000000".equals(parent.getItemAtPosition(position))) {
                     PhotoPickerIntent intent = new PhotoPickerIntent(mContext);
                     intent.setShowCarema(true);
                     intent.setMaxTotal(1);
@@ -493,7 +493,7 @@ public class ShootingShopsActivity extends BaseActivity implements View.OnClickL
         } else if (num == 6) {
             gv_activity_shoot_shop_img_6.setNumColumns(1);
             gv_activity_shoot_shop_img_6.setOnItemClickListener((parent, view, position, id) -> {
-                if ("000000".equals((String) parent.getItemAtPosition(position))) {
+                if ("000000".equals(parent.getItemAtPosition(position))) {
                     PhotoPickerIntent intent = new PhotoPickerIntent(mContext);
                     intent.setShowCarema(true);
                     intent.setMaxTotal(1);
@@ -513,7 +513,7 @@ public class ShootingShopsActivity extends BaseActivity implements View.OnClickL
         } else if (num == 7) {
             gv_activity_shoot_shop_img_7.setNumColumns(1);
             gv_activity_shoot_shop_img_7.setOnItemClickListener((parent, view, position, id) -> {
-                if ("000000".equals((String) parent.getItemAtPosition(position))) {
+                if ("000000".equals(parent.getItemAtPosition(position))) {
                     PhotoPickerIntent intent = new PhotoPickerIntent(mContext);
                     intent.setShowCarema(true);
                     intent.setMaxTotal(1);
@@ -533,7 +533,7 @@ public class ShootingShopsActivity extends BaseActivity implements View.OnClickL
         } else if (num == 8) {
             gv_activity_shoot_shop_img_8.setNumColumns(1);
             gv_activity_shoot_shop_img_8.setOnItemClickListener((parent, view, position, id) -> {
-                if ("000000".equals((String) parent.getItemAtPosition(position))) {
+                if ("000000".equals(parent.getItemAtPosition(position))) {
                     PhotoPickerIntent intent = new PhotoPickerIntent(mContext);
                     intent.setShowCarema(true);
                     intent.setMaxTotal(1);
@@ -564,12 +564,12 @@ public class ShootingShopsActivity extends BaseActivity implements View.OnClickL
             // picker, leave the group untouched.
             switch (requestCode) {
                 case REQUEST_CAMERA_CODE:
-                    List<String> list = data.getStringArrayListExtra("select_result");
+                    ArrayList<String> list = data.getStringArrayListExtra("select_result");
                     // loadAdpaterAll appends the "000000" placeholder to this same list, so it
                     // must run before the size check and the loop. A single pick ["a.jpg"] becomes
                     // ["a.jpg", "000000"]: size 2 passes the check, and the loop uploads index 0
                     // only, never the placeholder.
-                    loadAdpaterAll(1, (ArrayList<String>) list);
+                    loadAdpaterAll(1, list);
                     // A size above 1 means at least one real picture besides the placeholder. With
                     // none, no loading dialog is created and nothing is uploaded.
                     if (list.size() > 1) {
@@ -583,8 +583,8 @@ public class ShootingShopsActivity extends BaseActivity implements View.OnClickL
                     }
                     break;
                 case REQUEST_CAMERA_CODE2:
-                    List<String> list2 = data.getStringArrayListExtra("select_result");
-                    loadAdpaterAll(2, (ArrayList<String>) list2);
+                    ArrayList<String> list2 = data.getStringArrayListExtra("select_result");
+                    loadAdpaterAll(2, list2);
                     if (list2.size() > 1) {
                         dialog = DialogUtil.createLoadingDialog(mContext, "图片上传中...");
                         Log.e("imagePath", "汇总的集合：" + list2.size());
@@ -594,8 +594,8 @@ public class ShootingShopsActivity extends BaseActivity implements View.OnClickL
                     }
                     break;
                 case REQUEST_CAMERA_CODE3:
-                    List<String> list3 = data.getStringArrayListExtra("select_result");
-                    loadAdpaterAll(3, (ArrayList<String>) list3);
+                    ArrayList<String> list3 = data.getStringArrayListExtra("select_result");
+                    loadAdpaterAll(3, list3);
                     if (list3.size() > 1) {
                         dialog = DialogUtil.createLoadingDialog(mContext, "图片上传中...");
                         Log.e("imagePath", "汇总的集合：" + list3.size());
@@ -605,8 +605,8 @@ public class ShootingShopsActivity extends BaseActivity implements View.OnClickL
                     }
                     break;
                 case REQUEST_CAMERA_CODE4:
-                    List<String> list4 = data.getStringArrayListExtra("select_result");
-                    loadAdpaterAll(4, (ArrayList<String>) list4);
+                    ArrayList<String> list4 = data.getStringArrayListExtra("select_result");
+                    loadAdpaterAll(4, list4);
                     if (list4.size() > 1) {
                         dialog = DialogUtil.createLoadingDialog(mContext, "图片上传中...");
                         Log.e("imagePath", "汇总的集合：" + list4.size());
@@ -616,8 +616,8 @@ public class ShootingShopsActivity extends BaseActivity implements View.OnClickL
                     }
                     break;
                 case REQUEST_CAMERA_CODE5:
-                    List<String> list5 = data.getStringArrayListExtra("select_result");
-                    loadAdpaterAll(5, (ArrayList<String>) list5);
+                    ArrayList<String> list5 = data.getStringArrayListExtra("select_result");
+                    loadAdpaterAll(5, list5);
                     if (list5.size() > 1) {
                         dialog = DialogUtil.createLoadingDialog(mContext, "图片上传中...");
                         Log.e("imagePath", "汇总的集合：" + list5.size());
@@ -627,8 +627,8 @@ public class ShootingShopsActivity extends BaseActivity implements View.OnClickL
                     }
                     break;
                 case REQUEST_CAMERA_CODE6:
-                    List<String> list6 = data.getStringArrayListExtra("select_result");
-                    loadAdpaterAll(6, (ArrayList<String>) list6);
+                    ArrayList<String> list6 = data.getStringArrayListExtra("select_result");
+                    loadAdpaterAll(6, list6);
                     if (list6.size() > 1) {
                         dialog = DialogUtil.createLoadingDialog(mContext, "图片上传中...");
                         Log.e("imagePath", "汇总的集合：" + list6.size());
@@ -638,8 +638,8 @@ public class ShootingShopsActivity extends BaseActivity implements View.OnClickL
                     }
                     break;
                 case REQUEST_CAMERA_CODE7:
-                    List<String> list7 = data.getStringArrayListExtra("select_result");
-                    loadAdpaterAll(7, (ArrayList<String>) list7);
+                    ArrayList<String> list7 = data.getStringArrayListExtra("select_result");
+                    loadAdpaterAll(7, list7);
                     if (list7.size() > 1) {
                         dialog = DialogUtil.createLoadingDialog(mContext, "图片上传中...");
                         Log.e("imagePath", "汇总的集合：" + list7.size());
@@ -649,8 +649,8 @@ public class ShootingShopsActivity extends BaseActivity implements View.OnClickL
                     }
                     break;
                 case REQUEST_CAMERA_CODE8:
-                    List<String> list8 = data.getStringArrayListExtra("select_result");
-                    loadAdpaterAll(8, (ArrayList<String>) list8);
+                    ArrayList<String> list8 = data.getStringArrayListExtra("select_result");
+                    loadAdpaterAll(8, list8);
                     if (list8.size() > 1) {
                         dialog = DialogUtil.createLoadingDialog(mContext, "图片上传中...");
                         Log.e("imagePath", "汇总的集合：" + list8.size());
@@ -663,8 +663,8 @@ public class ShootingShopsActivity extends BaseActivity implements View.OnClickL
 
             switch (requestCode) {
                 case REQUEST_PREVIEW_CODE:
-                    List<String> ListExtra = data.getStringArrayListExtra("preview_result");
-                    loadAdpaterAll(1, (ArrayList<String>) ListExtra);
+                    ArrayList<String> ListExtra = data.getStringArrayListExtra("preview_result");
+                    loadAdpaterAll(1, ListExtra);
                     // After the placeholder is appended, a size below 2 means every picture of
                     // group 1 was removed in the preview. Its uploaded URL is dropped so the group
                     // no longer counts toward the four required pictures.
@@ -674,32 +674,32 @@ public class ShootingShopsActivity extends BaseActivity implements View.OnClickL
                     Log.e("pd_imagePaths", "预览1：" + ListExtra);
                     break;
                 case REQUEST_PREVIEW_CODE2:
-                    List<String> ListExtra2 = data.getStringArrayListExtra("preview_result");
-                    loadAdpaterAll(2, (ArrayList<String>) ListExtra2);
+                    ArrayList<String> ListExtra2 = data.getStringArrayListExtra("preview_result");
+                    loadAdpaterAll(2, ListExtra2);
                     if (ListExtra2.size() < 2) {
                         twoPath = "";
                     }
                     Log.e("pd_imagePaths", "预览2：" + ListExtra2);
                     break;
                 case REQUEST_PREVIEW_CODE3:
-                    List<String> ListExtra3 = data.getStringArrayListExtra("preview_result");
-                    loadAdpaterAll(3, (ArrayList<String>) ListExtra3);
+                    ArrayList<String> ListExtra3 = data.getStringArrayListExtra("preview_result");
+                    loadAdpaterAll(3, ListExtra3);
                     Log.e("pd_imagePaths", "预览3：" + ListExtra3);
                     if (ListExtra3.size() < 2) {
                         threePath = "";
                     }
                     break;
                 case REQUEST_PREVIEW_CODE4:
-                    List<String> ListExtra4 = data.getStringArrayListExtra("preview_result");
-                    loadAdpaterAll(4, (ArrayList<String>) ListExtra4);
+                    ArrayList<String> ListExtra4 = data.getStringArrayListExtra("preview_result");
+                    loadAdpaterAll(4, ListExtra4);
                     if (ListExtra4.size() < 2) {
                         fourPath = "";
                     }
                     Log.e("pd_imagePaths", "预览4：" + ListExtra4);
                     break;
                 case REQUEST_PREVIEW_CODE5:
-                    List<String> ListExtra5 = data.getStringArrayListExtra("preview_result");
-                    loadAdpaterAll(5, (ArrayList<String>) ListExtra5);
+                    ArrayList<String> ListExtra5 = data.getStringArrayListExtra("preview_result");
+                    loadAdpaterAll(5, ListExtra5);
                     // Groups 5 to 8 are optional, but clearing the path still keeps a removed
                     // picture out of the joined list on the next submit.
                     if (ListExtra5.size() < 2) {
@@ -707,22 +707,22 @@ public class ShootingShopsActivity extends BaseActivity implements View.OnClickL
                     }
                     break;
                 case REQUEST_PREVIEW_CODE6:
-                    List<String> ListExtra6 = data.getStringArrayListExtra("preview_result");
-                    loadAdpaterAll(6, (ArrayList<String>) ListExtra6);
+                    ArrayList<String> ListExtra6 = data.getStringArrayListExtra("preview_result");
+                    loadAdpaterAll(6, ListExtra6);
                     if (ListExtra6.size() < 2) {
                         sixPath = "";
                     }
                     break;
                 case REQUEST_PREVIEW_CODE7:
-                    List<String> ListExtra7 = data.getStringArrayListExtra("preview_result");
-                    loadAdpaterAll(7, (ArrayList<String>) ListExtra7);
+                    ArrayList<String> ListExtra7 = data.getStringArrayListExtra("preview_result");
+                    loadAdpaterAll(7, ListExtra7);
                     if (ListExtra7.size() < 2) {
                         sevenPath = "";
                     }
                     break;
                 case REQUEST_PREVIEW_CODE8:
-                    List<String> ListExtra8 = data.getStringArrayListExtra("preview_result");
-                    loadAdpaterAll(8, (ArrayList<String>) ListExtra8);
+                    ArrayList<String> ListExtra8 = data.getStringArrayListExtra("preview_result");
+                    loadAdpaterAll(8, ListExtra8);
                     if (ListExtra8.size() < 2) {
                         eightPath = "";
                     }

@@ -1143,11 +1143,11 @@ public class ShootingShopsActivity10_12bf extends BaseActivity implements View.O
         View inflate = View.inflate(mContext, R.layout.dialog_fb_close_yes2, null);
         builder.setView(inflate);
         AlertDialog dialog = builder.create();
-        TextView btn_fb_close_yes_2_look = (TextView) inflate.findViewById(R.id.btn_fb_close_yes_2_look);
-        TextView btn_fb_close_yes_2_open = (TextView) inflate.findViewById(R.id.btn_fb_close_yes_2_open);
-        TextView tv_dialog_shop_details_title = (TextView) inflate.findViewById(R.id.tv_dialog_shop_details_title);
-        TextView tv_dialog_shop_details_msg = (TextView) inflate.findViewById(R.id.tv_dialog_shop_details_msg);
-        TextView tv_fb_info = (TextView) inflate.findViewById(R.id.tv_fb_info);
+        TextView btn_fb_close_yes_2_look = inflate.findViewById(R.id.btn_fb_close_yes_2_look);
+        TextView btn_fb_close_yes_2_open = inflate.findViewById(R.id.btn_fb_close_yes_2_open);
+        TextView tv_dialog_shop_details_title = inflate.findViewById(R.id.tv_dialog_shop_details_title);
+        TextView tv_dialog_shop_details_msg = inflate.findViewById(R.id.tv_dialog_shop_details_msg);
+        TextView tv_fb_info = inflate.findViewById(R.id.tv_fb_info);
         //赋值
         tv_dialog_shop_details_title.setText("提交成功");
         tv_dialog_shop_details_msg.setText("您可以在“拍店记录”列表中进行查看");

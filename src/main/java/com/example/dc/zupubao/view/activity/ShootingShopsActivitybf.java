@@ -521,11 +521,11 @@ public class ShootingShopsActivitybf extends BaseActivity implements View.OnClic
         View dialogView = View.inflate(mContext, R.layout.dialog_fb_close_yes2, null);
         builder.setView(dialogView);//添加自定义样式界面
         final AlertDialog dialog = builder.create();
-        Button btn_fb_close_yes_2_look = (Button) dialogView.findViewById(R.id.btn_fb_close_yes_2_look);
-        Button btn_fb_close_yes_2_open = (Button) dialogView.findViewById(R.id.btn_fb_close_yes_2_open);
-        TextView tv_dialog_shop_details_title = (TextView) dialogView.findViewById(R.id.tv_dialog_shop_details_title);
-        TextView tv_dialog_shop_details_msg = (TextView) dialogView.findViewById(R.id.tv_dialog_shop_details_msg);
-        TextView tv_fb_info = (TextView) dialogView.findViewById(R.id.tv_fb_info);
+        Button btn_fb_close_yes_2_look = dialogView.findViewById(R.id.btn_fb_close_yes_2_look);
+        Button btn_fb_close_yes_2_open = dialogView.findViewById(R.id.btn_fb_close_yes_2_open);
+        TextView tv_dialog_shop_details_title = dialogView.findViewById(R.id.tv_dialog_shop_details_title);
+        TextView tv_dialog_shop_details_msg = dialogView.findViewById(R.id.tv_dialog_shop_details_msg);
+        TextView tv_fb_info = dialogView.findViewById(R.id.tv_fb_info);
 
         tv_dialog_shop_details_title.setText("提交成功");
         tv_dialog_shop_details_msg.setText("您可以在“拍店记录”列表中进行查看");
