@@ -1002,8 +1002,7 @@ public class ShootingShopsActivity extends BaseActivity implements View.OnClickL
             // Shows the returned message and opens login; this screen stays open underneath.
             case 202:
                 Toast.makeText(mContext, "" + data, Toast.LENGTH_SHORT).show();
-                Intent intent = new Intent(ShootingShopsActivity.this, LoginActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(ShootingShopsActivity.this, LoginActivity.class));
                 break;
             case 102:
                 Toast.makeText(mContext, "" + data, Toast.LENGTH_SHORT).show();

@@ -992,11 +992,10 @@ public class ShootingShopsActivitybf extends BaseActivity implements View.OnClic
 
 
     private void imageUpload(int id,int position, List<String> stringListAll) {
-        String str="zpb_pd";
         // Each upload gets a fresh object key: the folder constant, then "zpb_pd", then the UUID
         // with its four dashes removed (32 hex characters), then ".png". The same key is never
         // reused for two pictures.
-        String objectPath=Constants.AliOSS_FOLDER+str+UUID.randomUUID().toString().replaceAll("-","")+".png";
+        String objectPath=Constants.AliOSS_FOLDER+"zpb_pd"+UUID.randomUUID().toString().replaceAll("-","")+".png";
         String objectPath2="http://"+Constants.AliOSS_BUCKETNAME+"."+Constants.AliOSS_ENDPOINT+"/"+objectPath;
         Log.e("pd_imagePaths","progress-----------stringListAll.get()----->path:"+stringListAll.get(position).toString());
         // The upload is asynchronous. The callback below captures this call's id and objectPath2,

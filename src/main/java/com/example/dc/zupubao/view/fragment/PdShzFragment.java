@@ -153,8 +153,7 @@ public class PdShzFragment extends BaseFragment implements IOrderAllFView, IFbZh
             case 202:
                 Toast.makeText(mContext, "" + result, Toast.LENGTH_SHORT).show();
                 // Action 202 shows the message and then opens LoginActivity.
-                Intent intent = new Intent(context, LoginActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(context, LoginActivity.class));
                 break;
             case 1022:
                 Toast.makeText(mContext, (String) result, Toast.LENGTH_SHORT).show();
