@@ -174,7 +174,7 @@ public class ShootingShopsActivity extends BaseActivity implements View.OnClickL
 
     private IShootingShopsAPresenter mIShootingShopsAPresenter;
     private String allPath = "";
-    private boolean isRepeat = false;
+    private boolean isPhoneFree = false;
     private String flagCityId = "";
 
     @Override
@@ -981,12 +981,12 @@ public class ShootingShopsActivity extends BaseActivity implements View.OnClickL
                 // later non-"false" answer for id 1 or id 3, or id 10222, makes it clickable
                 // again.
                 if (data.equals("false")) {
-                    isRepeat = false;
+                    isPhoneFree = false;
                     rl_activity_shoot_shop_phone_error.setVisibility(View.VISIBLE);
                     btn_activity_shoot_shop_commit.setBackgroundResource(R.drawable.shape_shoot_shop_commit_bg_gray);
                     btn_activity_shoot_shop_commit.setClickable(false);
                 } else {
-                    isRepeat = true;
+                    isPhoneFree = true;
                     rl_activity_shoot_shop_phone_error.setVisibility(View.INVISIBLE);
                     btn_activity_shoot_shop_commit.setBackgroundResource(R.drawable.shape_shoot_shop_commit_bg);
                     btn_activity_shoot_shop_commit.setClickable(true);

@@ -161,7 +161,7 @@ public class ShootingShopsActivity10_12bf extends BaseActivity implements View.O
     private String sevenPath = "";//其他图片地址
     private String eightPath = "";//其他图片地址
     private String allPath = "";//拼接的全部图片地址
-    private boolean isRepeat = false;//电话号码校验是否通过
+    private boolean isPhoneFree = false;//电话号码校验是否通过
     /**
      * Decimal strings written by the location listener or by refresh; null before the first fix.
      */
@@ -306,12 +306,12 @@ public class ShootingShopsActivity10_12bf extends BaseActivity implements View.O
                 // "false" shows the error row and disables the commit button; any other value
                 // hides the row and enables the button again.
                 if (t.equals("false")) {
-                    isRepeat = false;
+                    isPhoneFree = false;
                     rl_activity_shoot_shop_phone_error.setVisibility(View.VISIBLE);
                     btn_activity_shoot_shop_commit.setBackgroundResource(R.drawable.shape_shoot_shop_commit_bg_gray);
                     btn_activity_shoot_shop_commit.setClickable(false);
                 } else {
-                    isRepeat = true;
+                    isPhoneFree = true;
                     rl_activity_shoot_shop_phone_error.setVisibility(View.INVISIBLE);
                     btn_activity_shoot_shop_commit.setBackgroundResource(R.drawable.shape_shoot_shop_commit_bg);
                     btn_activity_shoot_shop_commit.setClickable(true);

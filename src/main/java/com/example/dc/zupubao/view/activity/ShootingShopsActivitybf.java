@@ -198,7 +198,7 @@ public class ShootingShopsActivitybf extends BaseActivity implements View.OnClic
     /**
      * Starts false, so commit is blocked until a phone verification response arrives.
      */
-    private boolean isRepeat = false;//电话号码是否可用，默认不可提交
+    private boolean isPhoneFree = false;//电话号码是否可用，默认不可提交
 
     /**
      * The same field holds whichever loading dialog was created last, for an upload or for a
@@ -242,9 +242,9 @@ public class ShootingShopsActivitybf extends BaseActivity implements View.OnClic
                     Toast.makeText(mContext,"电话号码格式不正确",Toast.LENGTH_SHORT).show();
                 }
                 else {
-                    // isRepeat is true when the last verification said the number is usable. The
-                    // verifyPhone response sets it and editing the text resets it.
-                    if (isRepeat) {
+                    // isPhoneFree is true when the last verification said the number is usable.
+                    // The verifyPhone response sets it and editing the text resets it.
+                    if (isPhoneFree) {
                         // lat and lng stay null until the first fix arrives or a refresh succeeds.
                         if (TextUtils.isEmpty(lng) || TextUtils.isEmpty(lat)) {
                             Toast.makeText(mContext, "请刷新店铺定位", Toast.LENGTH_SHORT).show();
@@ -420,7 +420,7 @@ public class ShootingShopsActivitybf extends BaseActivity implements View.OnClic
             @Override
             public void afterTextChanged(Editable s) {
                 // An edited number is verified again before it is submitted.
-                isRepeat = false;
+                isPhoneFree = false;
                 rl_activity_shoot_shop_phone_error.setVisibility(View.INVISIBLE);
             }
         });
@@ -476,10 +476,10 @@ public class ShootingShopsActivitybf extends BaseActivity implements View.OnClic
                 // Any response other than the string "false" marks the number usable. The response
                 // must not be null, since equals is called on it.
                 if (response.equals("false")) {
-                    isRepeat = false;
+                    isPhoneFree = false;
                     rl_activity_shoot_shop_phone_error.setVisibility(View.VISIBLE);
                 } else {
-                    isRepeat = true;
+                    isPhoneFree = true;
                     rl_activity_shoot_shop_phone_error.setVisibility(View.INVISIBLE);
                 }
                 break;
