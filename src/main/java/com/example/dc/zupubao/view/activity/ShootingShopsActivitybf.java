@@ -996,36 +996,36 @@ public class ShootingShopsActivitybf extends BaseActivity implements View.OnClic
         // with its four dashes removed (32 hex characters), then ".png". The same key is never
         // reused for two pictures.
         String objectPath=Constants.AliOSS_FOLDER+"zpb_pd"+UUID.randomUUID().toString().replaceAll("-","")+".png";
-        String objectPath2="http://"+Constants.AliOSS_BUCKETNAME+"."+Constants.AliOSS_ENDPOINT+"/"+objectPath;
+        String objectUrl="http://"+Constants.AliOSS_BUCKETNAME+"."+Constants.AliOSS_ENDPOINT+"/"+objectPath;
         Log.e("pd_imagePaths","progress-----------stringListAll.get()----->path:"+stringListAll.get(position).toString());
-        // The upload is asynchronous. The callback below captures this call's id and objectPath2,
+        // The upload is asynchronous. The callback below captures this call's id and objectUrl,
         // so each call reports its own slot and URL.
         ossService.beginupload(mContext,objectPath,stringListAll.get(position).toString());//异步操作
 
         // 上传进度回调，进度为100时记录该组图片地址
-        ossService.setProgressCallback(d -> runOnUiThread(() -> {
+        ossService.setProgressCallback(progress -> runOnUiThread(() -> {
             // The slot's URL is recorded only when progress equals exactly 100.00; any other value
             // shows the loading dialog again. This relies on dialog having been created in
             // onActivityResult before the upload began, since dialog is not null-checked here.
-            if (d == 100.00) {
+            if (progress == 100.00) {
                 if (id == 1) {
-                    onePath = objectPath2;
+                    onePath = objectUrl;
                 } else if (id == 2) {
-                    twoPath = objectPath2;
+                    twoPath = objectUrl;
                 } else if (id == 3) {
-                    threePath = objectPath2;
+                    threePath = objectUrl;
                 } else if (id == 4) {
-                    fourPath = objectPath2;
+                    fourPath = objectUrl;
                 } else if (id == 5) {
-                    fivePath = objectPath2;
+                    fivePath = objectUrl;
                 } else if (id == 6) {
-                    sixPath = objectPath2;
+                    sixPath = objectUrl;
                 } else if (id == 7) {
-                    sevenPath = objectPath2;
+                    sevenPath = objectUrl;
                 } else if (id == 8) {
-                    eightPath = objectPath2;
+                    eightPath = objectUrl;
                 }
-                Log.e("pd_imagePaths", "拍店第" + id + "组，上传图片地址为：" + objectPath2);
+                Log.e("pd_imagePaths", "拍店第" + id + "组，上传图片地址为：" + objectUrl);
                 dialog.dismiss();
             } else {
                 dialog.show();
