@@ -198,7 +198,7 @@ public class ShootingShopsActivitybf extends BaseActivity implements View.OnClic
     /**
      * Starts false, so commit is blocked until a phone verification response arrives.
      */
-    private boolean isRepeat = false;//电话号码是否可用，默认不可提交
+    private boolean isPhoneFree = false;//电话号码是否可用，默认不可提交
 
     /**
      * The same field holds whichever loading dialog was created last, for an upload or for a
@@ -242,9 +242,9 @@ public class ShootingShopsActivitybf extends BaseActivity implements View.OnClic
                     Toast.makeText(mContext,"电话号码格式不正确",Toast.LENGTH_SHORT).show();
                 }
                 else {
-                    // isRepeat is true when the last verification said the number is usable. The
-                    // verifyPhone response sets it and editing the text resets it.
-                    if (isRepeat) {
+                    // isPhoneFree is true when the last verification said the number is usable.
+                    // The verifyPhone response sets it and editing the text resets it.
+                    if (isPhoneFree) {
                         // lat and lng stay null until the first fix arrives or a refresh succeeds.
                         if (TextUtils.isEmpty(lng) || TextUtils.isEmpty(lat)) {
                             Toast.makeText(mContext, "请刷新店铺定位", Toast.LENGTH_SHORT).show();
@@ -420,7 +420,7 @@ public class ShootingShopsActivitybf extends BaseActivity implements View.OnClic
             @Override
             public void afterTextChanged(Editable s) {
                 // An edited number is verified again before it is submitted.
-                isRepeat = false;
+                isPhoneFree = false;
                 rl_activity_shoot_shop_phone_error.setVisibility(View.INVISIBLE);
             }
         });
@@ -476,10 +476,10 @@ public class ShootingShopsActivitybf extends BaseActivity implements View.OnClic
                 // Any response other than the string "false" marks the number usable. The response
                 // must not be null, since equals is called on it.
                 if (response.equals("false")) {
-                    isRepeat = false;
+                    isPhoneFree = false;
                     rl_activity_shoot_shop_phone_error.setVisibility(View.VISIBLE);
                 } else {
-                    isRepeat = true;
+                    isPhoneFree = true;
                     rl_activity_shoot_shop_phone_error.setVisibility(View.INVISIBLE);
                 }
                 break;
@@ -521,11 +521,11 @@ public class ShootingShopsActivitybf extends BaseActivity implements View.OnClic
         View dialogView = View.inflate(mContext, R.layout.dialog_fb_close_yes2, null);
         builder.setView(dialogView);//添加自定义样式界面
         final AlertDialog dialog = builder.create();
-        Button btn_fb_close_yes_2_look = (Button) dialogView.findViewById(R.id.btn_fb_close_yes_2_look);
-        Button btn_fb_close_yes_2_open = (Button) dialogView.findViewById(R.id.btn_fb_close_yes_2_open);
-        TextView tv_dialog_shop_details_title = (TextView) dialogView.findViewById(R.id.tv_dialog_shop_details_title);
-        TextView tv_dialog_shop_details_msg = (TextView) dialogView.findViewById(R.id.tv_dialog_shop_details_msg);
-        TextView tv_fb_info = (TextView) dialogView.findViewById(R.id.tv_fb_info);
+        Button btn_fb_close_yes_2_look = dialogView.findViewById(R.id.btn_fb_close_yes_2_look);
+        Button btn_fb_close_yes_2_open = dialogView.findViewById(R.id.btn_fb_close_yes_2_open);
+        TextView tv_dialog_shop_details_title = dialogView.findViewById(R.id.tv_dialog_shop_details_title);
+        TextView tv_dialog_shop_details_msg = dialogView.findViewById(R.id.tv_dialog_shop_details_msg);
+        TextView tv_fb_info = dialogView.findViewById(R.id.tv_fb_info);
 
         tv_dialog_shop_details_title.setText("提交成功");
         tv_dialog_shop_details_msg.setText("您可以在“拍店记录”列表中进行查看");
@@ -992,41 +992,40 @@ public class ShootingShopsActivitybf extends BaseActivity implements View.OnClic
 
 
     private void imageUpload(int id,int position, List<String> stringListAll) {
-        String str="zpb_pd";
         // Each upload gets a fresh object key: the folder constant, then "zpb_pd", then the UUID
         // with its four dashes removed (32 hex characters), then ".png". The same key is never
         // reused for two pictures.
-        String objectPath=Constants.AliOSS_FOLDER+str+UUID.randomUUID().toString().replaceAll("-","")+".png";
-        String objectPath2="http://"+Constants.AliOSS_BUCKETNAME+"."+Constants.AliOSS_ENDPOINT+"/"+objectPath;
+        String objectPath=Constants.AliOSS_FOLDER+"zpb_pd"+UUID.randomUUID().toString().replaceAll("-","")+".png";
+        String objectUrl="http://"+Constants.AliOSS_BUCKETNAME+"."+Constants.AliOSS_ENDPOINT+"/"+objectPath;
         Log.e("pd_imagePaths","progress-----------stringListAll.get()----->path:"+stringListAll.get(position).toString());
-        // The upload is asynchronous. The callback below captures this call's id and objectPath2,
+        // The upload is asynchronous. The callback below captures this call's id and objectUrl,
         // so each call reports its own slot and URL.
         ossService.beginupload(mContext,objectPath,stringListAll.get(position).toString());//异步操作
 
         // 上传进度回调，进度为100时记录该组图片地址
-        ossService.setProgressCallback(d -> runOnUiThread(() -> {
+        ossService.setProgressCallback(progress -> runOnUiThread(() -> {
             // The slot's URL is recorded only when progress equals exactly 100.00; any other value
             // shows the loading dialog again. This relies on dialog having been created in
             // onActivityResult before the upload began, since dialog is not null-checked here.
-            if (d == 100.00) {
+            if (progress == 100.00) {
                 if (id == 1) {
-                    onePath = objectPath2;
+                    onePath = objectUrl;
                 } else if (id == 2) {
-                    twoPath = objectPath2;
+                    twoPath = objectUrl;
                 } else if (id == 3) {
-                    threePath = objectPath2;
+                    threePath = objectUrl;
                 } else if (id == 4) {
-                    fourPath = objectPath2;
+                    fourPath = objectUrl;
                 } else if (id == 5) {
-                    fivePath = objectPath2;
+                    fivePath = objectUrl;
                 } else if (id == 6) {
-                    sixPath = objectPath2;
+                    sixPath = objectUrl;
                 } else if (id == 7) {
-                    sevenPath = objectPath2;
+                    sevenPath = objectUrl;
                 } else if (id == 8) {
-                    eightPath = objectPath2;
+                    eightPath = objectUrl;
                 }
-                Log.e("pd_imagePaths", "拍店第" + id + "组，上传图片地址为：" + objectPath2);
+                Log.e("pd_imagePaths", "拍店第" + id + "组，上传图片地址为：" + objectUrl);
                 dialog.dismiss();
             } else {
                 dialog.show();
