@@ -14,7 +14,7 @@ import com.example.dc.zupubao.R;
 import com.example.dc.zupubao.view.diy.viewpager.ViewPagerSlide;
 
 /**
- * Binds MyFbActivity's views to its fields (written by hand in ButterKnife 8.4's generated shape).
+ * Binds MyFbActivity's views to its fields.
  */
 public class MyFbActivity_ViewBinding<T extends MyFbActivity> implements Unbinder {
   protected T target;
