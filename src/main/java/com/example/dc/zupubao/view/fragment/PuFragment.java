@@ -348,29 +348,29 @@ public class PuFragment extends BaseFragment implements IPuFView, View.OnClickLi
     private void initDownMenuView() {
         LayoutInflater inflater = LayoutInflater.from(mContext);
         constellationView1 = inflater.inflate(R.layout.pop_arease, null, false);
-        lv_qy_1 = (ListView) constellationView1.findViewById(R.id.lv_item_double_list_1);
-        lv_qy_2 = (ListView) constellationView1.findViewById(R.id.lv_item_double_list_2);
+        lv_qy_1 = constellationView1.findViewById(R.id.lv_item_double_list_1);
+        lv_qy_2 = constellationView1.findViewById(R.id.lv_item_double_list_2);
 
         constellationView2 = inflater.inflate(R.layout.pop_arease, null, false);
-        lv_yt_1 = (ListView) constellationView2.findViewById(R.id.lv_item_double_list_1);
-        lv_yt_2 = (ListView) constellationView2.findViewById(R.id.lv_item_double_list_2);
+        lv_yt_1 = constellationView2.findViewById(R.id.lv_item_double_list_1);
+        lv_yt_2 = constellationView2.findViewById(R.id.lv_item_double_list_2);
 
         // The size panel reuses the two-list layout and hides its second list. Each inflate gives
         // its own view tree, so the shared ids do not clash between panels.
         constellationView3 = inflater.inflate(R.layout.pop_arease, null, false);
 
-        lv_mj_1 = (ListView) constellationView3.findViewById(R.id.lv_item_double_list_1);
+        lv_mj_1 = constellationView3.findViewById(R.id.lv_item_double_list_1);
 
-        View lv_mj_2 = (ListView) constellationView3.findViewById(R.id.lv_item_double_list_2);
+        View lv_mj_2 = constellationView3.findViewById(R.id.lv_item_double_list_2);
         lv_mj_2.setVisibility(View.GONE);
 
         constellationView4 = inflater.inflate(R.layout.pop_money, null, false);
 
-        tv_yzj = (TextView) constellationView4.findViewById(R.id.tv_pop_money_yzj);
-        lv_yzj = (ListView) constellationView4.findViewById(R.id.lv_item_double_list_1);
+        tv_yzj = constellationView4.findViewById(R.id.tv_pop_money_yzj);
+        lv_yzj = constellationView4.findViewById(R.id.lv_item_double_list_1);
 
-        tv_zrf = (TextView) constellationView4.findViewById(R.id.tv_pop_money_zrf);
-        lv_zrf = (ListView) constellationView4.findViewById(R.id.lv_item_double_list_2);
+        tv_zrf = constellationView4.findViewById(R.id.tv_pop_money_zrf);
+        lv_zrf = constellationView4.findViewById(R.id.lv_item_double_list_2);
 
         popupViews.add(constellationView1);
         popupViews.add(constellationView2);
