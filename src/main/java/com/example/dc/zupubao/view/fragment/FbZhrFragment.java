@@ -326,10 +326,10 @@ public class FbZhrFragment extends BaseFragment implements IOrderAllFView,IFbZhr
         View view = View.inflate(context, R.layout.dialog_cancel, null);
         builder.setView(view);
         final AlertDialog dialog = builder.create();
-        TextView dialog_title = (TextView) view.findViewById(R.id.tv_dialog_shop_details_title);
-        TextView dialog_msg = (TextView) view.findViewById(R.id.tv_dialog_shop_details_msg);
-        TextView dialog_cancel = (TextView) view.findViewById(R.id.tv_dialog_shop_details_cancel);
-        TextView dialog_commit = (TextView) view.findViewById(R.id.tv_dialog_shop_details_commit);
+        TextView dialog_title = view.findViewById(R.id.tv_dialog_shop_details_title);
+        TextView dialog_msg = view.findViewById(R.id.tv_dialog_shop_details_msg);
+        TextView dialog_cancel = view.findViewById(R.id.tv_dialog_shop_details_cancel);
+        TextView dialog_commit = view.findViewById(R.id.tv_dialog_shop_details_commit);
         if (type == 1) {
             dialog_msg.setText("确定要删除吗？");
             dialog_cancel.setText("取消");
@@ -381,13 +381,13 @@ public class FbZhrFragment extends BaseFragment implements IOrderAllFView,IFbZhr
         View view = View.inflate(mContext, R.layout.dialog_fb_close_yes, null);
         builder.setView(view);
         final AlertDialog dialog1 = builder.create();
-        TextView dialog_title = (TextView) view.findViewById(R.id.tv_dialog_shop_details_title);
-        TextView dialog_msg = (TextView) view.findViewById(R.id.tv_dialog_shop_details_msg);
-        LinearLayout ll_dialog_fb_close_yes_two = (LinearLayout) view.findViewById(R.id.ll_dialog_fb_close_yes_two);
-        TextView dialog_cancel = (TextView) view.findViewById(R.id.tv_dialog_shop_details_cancel);
-        TextView dialog_commit = (TextView) view.findViewById(R.id.tv_dialog_shop_details_commit);
-        LinearLayout ll_dialog_fb_close_yes_one = (LinearLayout) view.findViewById(R.id.ll_dialog_fb_close_yes_one);
-        TextView dialog_yes = (TextView) view.findViewById(R.id.tv_dialog_shop_details_yes);
+        TextView dialog_title = view.findViewById(R.id.tv_dialog_shop_details_title);
+        TextView dialog_msg = view.findViewById(R.id.tv_dialog_shop_details_msg);
+        LinearLayout ll_dialog_fb_close_yes_two = view.findViewById(R.id.ll_dialog_fb_close_yes_two);
+        TextView dialog_cancel = view.findViewById(R.id.tv_dialog_shop_details_cancel);
+        TextView dialog_commit = view.findViewById(R.id.tv_dialog_shop_details_commit);
+        LinearLayout ll_dialog_fb_close_yes_one = view.findViewById(R.id.ll_dialog_fb_close_yes_one);
+        TextView dialog_yes = view.findViewById(R.id.tv_dialog_shop_details_yes);
         dialog_title.setText("失败原因");
         dialog_msg.setText(msg);
         ll_dialog_fb_close_yes_one.setVisibility(View.VISIBLE);
@@ -404,12 +404,12 @@ public class FbZhrFragment extends BaseFragment implements IOrderAllFView,IFbZhr
         View view = View.inflate(mContext, R.layout.dialog_fb_zd, null);
         builder.setView(view);
         final AlertDialog dialog = builder.create();
-        TextView dialog_title = (TextView) view.findViewById(R.id.tv_dialog_shop_details_title);
-        TextView dialog_msg = (TextView) view.findViewById(R.id.tv_dialog_shop_details_msg);
-        TextView dialog_msg2 = (TextView) view.findViewById(R.id.tv_dialog_shop_details_msg2);
-        LinearLayout ll_dialog_fb_close_yes_two = (LinearLayout) view.findViewById(R.id.ll_dialog_fb_close_yes_two);
-        TextView dialog_cancel = (TextView) view.findViewById(R.id.tv_dialog_shop_details_cancel);
-        TextView dialog_commit = (TextView) view.findViewById(R.id.tv_dialog_shop_details_commit);
+        TextView dialog_title = view.findViewById(R.id.tv_dialog_shop_details_title);
+        TextView dialog_msg = view.findViewById(R.id.tv_dialog_shop_details_msg);
+        TextView dialog_msg2 = view.findViewById(R.id.tv_dialog_shop_details_msg2);
+        LinearLayout ll_dialog_fb_close_yes_two = view.findViewById(R.id.ll_dialog_fb_close_yes_two);
+        TextView dialog_cancel = view.findViewById(R.id.tv_dialog_shop_details_cancel);
+        TextView dialog_commit = view.findViewById(R.id.tv_dialog_shop_details_commit);
         // Only the topArea part of str gets the highlight color.
         String[] colorTexts = {topArea};
         String str = "置顶区域：" + topArea;
