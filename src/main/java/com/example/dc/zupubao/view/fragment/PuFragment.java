@@ -453,9 +453,7 @@ public class PuFragment extends BaseFragment implements IPuFView, View.OnClickLi
 
             case 2: // 加载更多
 
-                String s2 = (String) data;
-                List<ShopListEntity.ListBean> listBeans2 = new ArrayList<>();
-                listBeans2 = new Gson().fromJson(s2, ShopListEntity.class).getList();
+                List<ShopListEntity.ListBean> listBeans2 = new Gson().fromJson((String) data, ShopListEntity.class).getList();
                 // This relies on listBeans still being the list object the adapter was built with,
                 // so the adapter's rows grow without a new adapter. Response case 1 keeps that
                 // true by replacing the list and the adapter together.
