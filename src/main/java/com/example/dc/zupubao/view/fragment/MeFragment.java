@@ -498,14 +498,12 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, IM
                 break;
             case 102:
                 //请求错误
-                String error = (String) data;
-                Toast.makeText(mContext, error, Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, (String) data, Toast.LENGTH_SHORT).show();
 
                 break;
             case 1022:
                 //请求失败
-                String errorData = (String) data;
-                Toast.makeText(mContext, errorData, Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, (String) data, Toast.LENGTH_SHORT).show();
                 break;
 
             case 202://提示后跳转登录
