@@ -139,8 +139,7 @@ public class FbCzFragment extends BaseFragment implements IOrderAllFView, IFbZhr
                 }
                 break;
             case 2:
-                String jsonString11 = (String) data;
-                List<ZhrCzEntity.PublishListBean> listBean = JSONArray.parseArray(JSONObject.parseObject(jsonString11).getString("publishList"), ZhrCzEntity.PublishListBean.class);
+                List<ZhrCzEntity.PublishListBean> listBean = JSONArray.parseArray(JSONObject.parseObject((String) data).getString("publishList"), ZhrCzEntity.PublishListBean.class);
                 // listBeans is the same list object that case 1 passed to the adapter and to the
                 // item listener, so appended rows are reachable by position there.
                 listBeans.addAll(listBean);
