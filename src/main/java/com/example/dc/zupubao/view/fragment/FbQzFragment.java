@@ -113,8 +113,7 @@ public class FbQzFragment extends BaseFragment implements IOrderAllFView, IFbZhr
             // Id 1 is a first page: it replaces listBeans and rebuilds the adapter. Id 2 is a
             // following page and is appended.
             case 1:
-                String response = (String) t;
-                serviceTel = JSONObject.parseObject(response).getString("serviceTel");
+                serviceTel = JSONObject.parseObject((String) t).getString("serviceTel");
                 listBeans=JSONArray.parseArray(JSONObject.parseObject((String) t).getString("publishList"), FbQzEntity.PublishListBean.class);
                 // On an empty result initDataViewBind is not reached, so the spinner must be
                 // stopped here before the no-data panel is shown.
