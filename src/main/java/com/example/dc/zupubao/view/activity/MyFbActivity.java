@@ -255,8 +255,7 @@ public class MyFbActivity extends BaseActivity implements View.OnClickListener, 
                 break;
             case 202:
                 Toast.makeText(mContext, ""+data, Toast.LENGTH_SHORT).show();
-                Intent mIntent = new Intent(mContext, LoginActivity.class);
-                startActivity(mIntent);
+                startActivity(new Intent(mContext, LoginActivity.class));
                 break;
 
             case 1022:
