@@ -419,7 +419,7 @@ public class FbCzFragment extends BaseFragment implements IOrderAllFView, IFbZhr
     /*
     * 置顶
     * */
-    private void showDialogZd(String str, String str2) {
+    private void showDialogZd(String topArea, String topDate) {
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext, R.style.DialogTheme);
         View view = View.inflate(mContext, R.layout.dialog_fb_zd, null);
         builder.setView(view);
@@ -432,12 +432,12 @@ public class FbCzFragment extends BaseFragment implements IOrderAllFView, IFbZhr
         TextView tv_dialog_shop_details_commit = view.findViewById(R.id.tv_dialog_shop_details_commit);
         // The area text is passed to the helper separately from the full line, so that part is
         // shown in color_64abff.
-        String[] str001 = new String[1];
-        str001[0] = str;
-        String text = "置顶区域：" + str;
-        tv_dialog_shop_details_msg.setText(TextColorHelper.getTextSpan(context, context.getResources().getColor(R.color.color_64abff), text, str001));
+        String[] colorTexts = new String[1];
+        colorTexts[0] = topArea;
+        String text = "置顶区域：" + topArea;
+        tv_dialog_shop_details_msg.setText(TextColorHelper.getTextSpan(context, context.getResources().getColor(R.color.color_64abff), text, colorTexts));
 
-        tv_dialog_shop_details_msg2.setText("置顶时间：" + str2);
+        tv_dialog_shop_details_msg2.setText("置顶时间：" + topDate);
         ll_dialog_fb_close_yes_two.setVisibility(View.VISIBLE);
         tv_dialog_shop_details_cancel.setOnClickListener(v -> {
             dialog.dismiss();
