@@ -145,9 +145,9 @@ public class FbZhrFragment extends BaseFragment implements IOrderAllFView,IFbZhr
             // Next-page result. Fewer rows than pageSize marks the last page: with 10 requested
             // and 4 returned, state 2 is set and isLoading stays true.
             case 2:
-                List<ZhrCzEntity.PublishListBean> bds2 = JSONArray.parseArray(JSONObject.parseObject((String) response).getString("publishList"), ZhrCzEntity.PublishListBean.class);
-                listBeans.addAll(bds2);
-                if (bds2.size() < pageSize) {
+                List<ZhrCzEntity.PublishListBean> listBeans2 = JSONArray.parseArray(JSONObject.parseObject((String) response).getString("publishList"), ZhrCzEntity.PublishListBean.class);
+                listBeans.addAll(listBeans2);
+                if (listBeans2.size() < pageSize) {
                     adapter.changeState(2);
                     isLoading = true;
                 } else {
