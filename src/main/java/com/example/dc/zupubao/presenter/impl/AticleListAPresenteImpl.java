@@ -16,7 +16,7 @@ public class AticleListAPresenteImpl extends BasePresenterImpl {
         send(service().getAticleList(pageNum, pageSize, cityId), body -> view.response(JSONObject.parseObject(body).getString("data"), 1));
     }
 
-    public void loadBrandList(String pageNum, String pageSize, String cityId) {
+    public void loadAticleList(String pageNum, String pageSize, String cityId) {
         send(service().getAticleList(pageNum, pageSize, cityId), body -> view.response(JSONObject.parseObject(body).getString("data"), 2));
     }
 }

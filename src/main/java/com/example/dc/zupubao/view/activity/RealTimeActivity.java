@@ -204,7 +204,7 @@ public class RealTimeActivity extends BaseActivity implements IAticleListAView, 
                     new Handler().postDelayed(() -> {
                         // pageNum advances right before the request for that page.
                         pageNum = pageNum + 1;
-                        aticleListAPresente.loadBrandList(pageNum + "", pageSize + "", Tool.getUserAddress(RealTimeActivity.this).getCityId());
+                        aticleListAPresente.loadAticleList(pageNum + "", pageSize + "", Tool.getUserAddress(RealTimeActivity.this).getCityId());
 
                     }, 300);
 
