@@ -107,15 +107,15 @@ public class QzInfoListActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public <T> T request(int args0) {
+    public <T> T request(int requestFlag) {
         return null;
     }
 
     @Override
-    public <T> void response(T response, int args1) {
+    public <T> void response(T response, int responseFlag) {
         // Code 1 is a first page or refresh, 2 is a further page and 3 means publishing is
         // allowed. The remaining codes show a message from the presenter.
-        switch (args1) {
+        switch (responseFlag) {
             case 1:
                 JSONObject jsonObject = JSONObject.parseObject((String) response);
                 // Assigning a new list drops every earlier page, so a refresh starts over from the

@@ -84,13 +84,13 @@ public class RealTimeActivity extends BaseActivity implements IAticleListAView, 
     }
 
     @Override
-    public <T> T request(int args0) {
+    public <T> T request(int requestFlag) {
         return null;
     }
 
     @Override
-    public <T> void response(T response, int args1) {
-        switch (args1) {
+    public <T> void response(T response, int responseFlag) {
+        switch (responseFlag) {
             case 1:
                 // Code 1 is the first page or a refresh; the new list replaces all earlier pages.
                 JSONObject jsonObject = JSONObject.parseObject((String) response);
