@@ -309,7 +309,7 @@ public class GoPayActivity extends BaseActivity implements View.OnClickListener,
      */
     public abstract class OnClickFastListener implements View.OnClickListener {
         /**
-         * The default window is 5000 ms. setLastClickTime changes this delay, not lastClickTime.
+         * The default window is 5000 ms. setDelayTime changes this delay.
          */
         private long DELAY_TIME = 5000;//两次点击间的默认延时为5000ms
         private long lastClickTime;
@@ -342,7 +342,7 @@ public class GoPayActivity extends BaseActivity implements View.OnClickListener,
         }
 
         //设置延时时间
-        public OnClickFastListener setLastClickTime(long time) {
+        public OnClickFastListener setDelayTime(long time) {
             DELAY_TIME = time;
             return this;
         }
