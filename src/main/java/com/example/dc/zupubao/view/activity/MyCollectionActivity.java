@@ -183,8 +183,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
                 // listBeans is replaced rather than appended, so a refresh drops pages loaded
                 // earlier.
                 JSONObject jsonObject = JSONObject.parseObject((String) data);
-                String msg = jsonObject.getString("shopCollections");
-                listBeans = JSONArray.parseArray(msg, ShopCollectionsBean1.ShopCollectionsBean.class);
+                listBeans = JSONArray.parseArray(jsonObject.getString("shopCollections"), ShopCollectionsBean1.ShopCollectionsBean.class);
                 Log.e("pufragment", "------list-size:" + listBeans.size());
                 // An empty result shows the no-data panel and leaves edit mode. The dialog is
                 // closed here because initDataViewBind, which also closes it, is skipped.
@@ -217,8 +216,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
                 break;
             case 202:
                 Toast.makeText(mContext, "" + data, Toast.LENGTH_SHORT).show();
-                Intent mIntent = new Intent(mContext, LoginActivity.class);
-                startActivity(mIntent);
+                startActivity(new Intent(mContext, LoginActivity.class));
                 break;
 
             // A further page. A page shorter than pageSize is the last one: state 2 is set and
