@@ -301,8 +301,7 @@ public class SearchShopActivity extends BaseActivity implements View.OnClickList
                 DialogUtil.closeDialog(mDialog);
                 // Concatenating with "" shows a null data as "null" instead of throwing.
                 Toast.makeText(mContext, "" + data, Toast.LENGTH_SHORT).show();
-                Intent intent2 = new Intent(this, LoginActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(this, LoginActivity.class));
                 break;
             default:
                 break;
