@@ -117,9 +117,8 @@ public class UserNumberListActivity extends BaseActivity implements View.OnClick
             // builds no adapter.
             case 1://首次加载或刷新
                 JSONObject obj = JSONObject.parseObject((String) response) ;
-                String data = obj.getString("data");
 
-                listBeans = JSONArray.parseArray(data,UserOperEntity.DataBean.class);
+                listBeans = JSONArray.parseArray(obj.getString("data"),UserOperEntity.DataBean.class);
 
                 if(listBeans.size()<=0){
                     if(srl_activity_brand_list!=null){
@@ -135,8 +134,7 @@ public class UserNumberListActivity extends BaseActivity implements View.OnClick
                 break ;
             case 2://加载更多
                 JSONObject loaddata = JSONObject.parseObject((String) response);
-                String loadlist = loaddata.getString("data");
-                List<UserOperEntity.DataBean> listBeans2 = JSONArray.parseArray(loadlist, UserOperEntity.DataBean.class);
+                List<UserOperEntity.DataBean> listBeans2 = JSONArray.parseArray(loaddata.getString("data"), UserOperEntity.DataBean.class);
                 listBeans.addAll(listBeans2);
                 // With pageSize 10, a page of 10 items keeps paging open, while a page of 7 or 0
                 // items marks the end.
