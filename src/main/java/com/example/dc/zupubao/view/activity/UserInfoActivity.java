@@ -170,9 +170,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         String fileName = UUID.randomUUID().toString().replaceAll("-", "");
         fileName = "zpb_pd" + fileName + ".png";
         //上传时返回的上传路径 ：
-        String testobject = "http://" + Constants.AliOSS_BUCKETNAME + "." + Constants.AliOSS_ENDPOINT + "/" + Constants.AliOSS_FOLDER + fileName;
-
-        testobject = "/" + Constants.AliOSS_FOLDER + fileName;
+        String testobject = "/" + Constants.AliOSS_FOLDER + fileName;
         // The object key is the folder followed by the generated file name.
         ossService.beginupload(UserInfoActivity.this, Constants.AliOSS_FOLDER + fileName, path);
         ossService.setProgressCallback(new OssService.OSSProgressCallback() {
