@@ -84,13 +84,13 @@ public class RealTimeActivity extends BaseActivity implements IAticleListAView, 
     }
 
     @Override
-    public <T> T request(int args0) {
+    public <T> T request(int requestFlag) {
         return null;
     }
 
     @Override
-    public <T> void response(T response, int args1) {
-        switch (args1) {
+    public <T> void response(T response, int responseFlag) {
+        switch (responseFlag) {
             case 1:
                 // Code 1 is the first page or a refresh; the new list replaces all earlier pages.
                 JSONObject jsonObject = JSONObject.parseObject((String) response);
@@ -204,7 +204,7 @@ public class RealTimeActivity extends BaseActivity implements IAticleListAView, 
                     new Handler().postDelayed(() -> {
                         // pageNum advances right before the request for that page.
                         pageNum = pageNum + 1;
-                        aticleListAPresente.loadBrandList(pageNum + "", pageSize + "", Tool.getUserAddress(RealTimeActivity.this).getCityId());
+                        aticleListAPresente.loadAticleList(pageNum + "", pageSize + "", Tool.getUserAddress(RealTimeActivity.this).getCityId());
 
                     }, 300);
 
