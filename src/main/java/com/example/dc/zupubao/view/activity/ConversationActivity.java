@@ -21,7 +21,7 @@ import butterknife.BindView;
 
 import com.example.dc.zupubao.R;
 import com.example.dc.zupubao.api.manager.RetrofitHelper;
-import com.example.dc.zupubao.base.BaseActivity2;
+import com.example.dc.zupubao.base.BaseActivity;
 import com.example.dc.zupubao.model.entity.UserBeanlag;
 import com.example.dc.zupubao.model.entity.WebUrl;
 import com.example.dc.zupubao.presenter.inter.SendmsgPresenter;
@@ -34,7 +34,7 @@ import io.reactivex.observers.DefaultObserver;
 import io.reactivex.schedulers.Schedulers;
 import io.rong.imkit.fragment.ConversationFragment;
 
-public class ConversationActivity extends BaseActivity2 implements View.OnClickListener, SendmsgPresenter {
+public class ConversationActivity extends BaseActivity implements View.OnClickListener, SendmsgPresenter {
     @BindView(R.id.rl_app_title_return)
     RelativeLayout rl_app_title_return;
 

@@ -16,7 +16,7 @@ import com.azhon.appupdate.utils.SharePreUtil;
 import com.example.dc.zupubao.R;
 import com.example.dc.zupubao.alipay.GsonUtilsed;
 import com.example.dc.zupubao.api.manager.RetrofitHelper;
-import com.example.dc.zupubao.base.BaseActivity2;
+import com.example.dc.zupubao.base.BaseActivity;
 import com.example.dc.zupubao.model.entity.PaxWebChromeClient;
 import com.example.dc.zupubao.model.entity.UserBeanlag;
 import com.example.dc.zupubao.model.entity.WebUrl;
@@ -33,7 +33,7 @@ import io.rong.imlib.model.UserInfo;
 
 import java.util.ArrayList;
 
-public class CustShopActivity extends BaseActivity2 {
+public class CustShopActivity extends BaseActivity {
     private ProgressBar bar;
     private TextView mTitle;
     private PaxWebChromeClient chromeClient;

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.example.dc.zupubao.R;
 import com.example.dc.zupubao.api.manager.RetrofitHelper;
-import com.example.dc.zupubao.base.BaseActivity2;
+import com.example.dc.zupubao.base.BaseActivity;
 import com.example.dc.zupubao.model.entity.CustBean;
 import com.example.dc.zupubao.model.entity.CustListBean;
 import com.example.dc.zupubao.rmui.TagMsg;
@@ -41,7 +41,7 @@ import java.util.List;
  * "转客户" screen. It pages through a worker list; tapping an item's zhuanjiao view checks that
  * item's id and then calls handOver.
  */
-public class ZhuanCustActivity extends BaseActivity2 implements View.OnClickListener {
+public class ZhuanCustActivity extends BaseActivity implements View.OnClickListener {
     @BindView(R.id.tv_app_title_title)
     TextView tv_app_title_title;
     @BindView(R.id.rl_app_title_return)
