@@ -5,7 +5,7 @@ package com.example.dc.zupubao.rmui;
  */
 public class TagMsg {
 
-    public static String trageId = "";
+    public static String targetId = "";
 
-    public static String voidtag = "0";
+    public static String sendShopTag = "0";
 }

@@ -77,7 +77,7 @@ public class ConversationActivity extends BaseActivity implements View.OnClickLi
         rl_app_title_return.setVisibility(View.VISIBLE);
         tv_app_title_right_text.setText("转客户");
         tv_app_title_right_text.setOnClickListener(v -> startActivity(new Intent(mContext, ZhuanCustActivity.class)));
-        TagMsg.trageId = intent.getData().getQueryParameter("targetId");
+        TagMsg.targetId = intent.getData().getQueryParameter("targetId");
         ConversationFragment conversationFragment = new ConversationFragment();
       
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -92,7 +92,7 @@ public class ConversationActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onClick(View view) {
 
-                getusermsg(TagMsg.trageId,0);
+                getusermsg(TagMsg.targetId,0);
 
             }
         });
@@ -112,14 +112,14 @@ public class ConversationActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onClick(View view) {
                 //拨打电话
-                getusermsg(TagMsg.trageId,0);
+                getusermsg(TagMsg.targetId,0);
             }
         });
         copyphone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 //复制电话
-                getusermsg(TagMsg.trageId,1);
+                getusermsg(TagMsg.targetId,1);
             }
         });
 

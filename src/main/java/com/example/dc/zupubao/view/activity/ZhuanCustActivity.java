@@ -214,7 +214,7 @@ public class ZhuanCustActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * Checks the customer first. A flag of "1" only shows "not bound"; any other flag goes on to
-     * handOver with TagMsg.trageId.
+     * handOver with TagMsg.targetId.
      */
     public void sendmsg(String cuisid) {
         RetrofitHelper.getInstance().getRetrofitService().checkChangeKeHu(cuisid).subscribeOn(Schedulers.io()).
@@ -227,7 +227,7 @@ public class ZhuanCustActivity extends BaseActivity implements View.OnClickListe
                         if ("1".equals(bean.getFlag())) {
                             Toast.makeText(ZhuanCustActivity.this, "该客户未绑定", Toast.LENGTH_SHORT).show();
                         } else {
-                            handcusrt(cuisid, TagMsg.trageId);
+                            handcusrt(cuisid, TagMsg.targetId);
 
                         }
                     }

@@ -536,11 +536,11 @@ public class PuFragment extends BaseFragment implements IPuFView, View.OnClickLi
         adapter.setOnItemClickListener(new RvShopListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // When TagMsg.voidtag is "1", a tap sends the shop to TagMsg.trageId through
+                // When TagMsg.sendShopTag is "1", a tap sends the shop to TagMsg.targetId through
                 // sendshop with shop type "2" instead of opening the details screen. A missing
                 // "senderId" preference is sent as "0".
-                if (TagMsg.voidtag.equals("1")) {
-                    sendshop(TagMsg.trageId, "2", brandListBeanList.get(position).getId(), SharePreUtil.getString(getActivity(), "senderId", "0").toString());
+                if (TagMsg.sendShopTag.equals("1")) {
+                    sendshop(TagMsg.targetId, "2", brandListBeanList.get(position).getId(), SharePreUtil.getString(getActivity(), "senderId", "0").toString());
                 } else {
                     Intent intent = new Intent(mContext, ShopDetailsActivity.class);
                     intent.putExtra("url", WebUrl.url);
