@@ -180,10 +180,10 @@ public class ConversationActivity extends BaseActivity implements View.OnClickLi
 
 
     //获取用户信息 拨打电话
-    public void getusermsg(String account, int lag) {
+    public void getusermsg(String userId, int action) {
 
 
-        RetrofitHelper.getInstance().getRetrofitService().getuserInfo(account).subscribeOn(Schedulers.io())
+        RetrofitHelper.getInstance().getRetrofitService().getuserInfo(userId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DefaultObserver<String>() {
                     @Override
@@ -198,7 +198,7 @@ public class ConversationActivity extends BaseActivity implements View.OnClickLi
                             Toast.makeText(ConversationActivity.this, new Gson().fromJson(value, JsonObject.class).get("msg").getAsString(), Toast.LENGTH_SHORT).show();
                             return;
                         }
-                if (lag==1){
+                if (action==1){
                     //复制
                     Toast.makeText(ConversationActivity.this,"复制成功",Toast.LENGTH_LONG).show();
                     copyphoned(userbean.getUser().getAccount());

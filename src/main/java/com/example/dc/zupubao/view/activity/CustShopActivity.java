@@ -115,10 +115,10 @@ public class CustShopActivity extends BaseActivity {
 
 
     //获取顾问信息 跳转到会话界面
-    public void getusermsg(String account) {
+    public void getusermsg(String userId) {
 
 
-        RetrofitHelper.getInstance().getRetrofitService().getuserInfo(account).subscribeOn(Schedulers.io())
+        RetrofitHelper.getInstance().getRetrofitService().getuserInfo(userId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DefaultObserver<String>() {
                     @Override
@@ -128,13 +128,13 @@ public class CustShopActivity extends BaseActivity {
                         final UserBeanlag userbean = new Gson().fromJson(value, UserBeanlag.class);
 
 
-                        UserInfo userInfo = new UserInfo(account, userbean.getUser().getUserName() + "(服务顾问)", Uri.parse(userbean.getUser().getHeadImg()));
+                        UserInfo userInfo = new UserInfo(userId, userbean.getUser().getUserName() + "(服务顾问)", Uri.parse(userbean.getUser().getHeadImg()));
                         //更新自己或者好友的信息
                         RongIM.getInstance().refreshUserInfoCache(userInfo);
                         String title = null;
                         //两人私聊
                         Conversation.ConversationType conversationType = Conversation.ConversationType.PRIVATE;
-                        String targetId = account;
+                        String targetId = userId;
                         title = userbean.getUser().getUserName() + "(服务顾问)";
                         //保存好友信息到手机
                         if (SharePreUtil.getString(CustShopActivity.this, "ltbean", "1").equals("1")) {
