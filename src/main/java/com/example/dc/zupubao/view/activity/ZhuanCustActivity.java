@@ -62,8 +62,8 @@ public class ZhuanCustActivity extends BaseActivity implements View.OnClickListe
         rl_app_title_return.setOnClickListener(this);
         tv_app_title_title.setText("转客户");
         rl_app_title_return.setVisibility(View.VISIBLE);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        rcv = (RecyclerView) findViewById(R.id.rcv);
+        refreshLayout = findViewById(R.id.refreshLayout);
+        rcv = findViewById(R.id.rcv);
         LinearLayoutManager linearLayout = new LinearLayoutManager(this);
         rcv.setLayoutManager(linearLayout);
         // The first page is requested right away, before the refresh listeners are attached.
@@ -202,10 +202,10 @@ public class ZhuanCustActivity extends BaseActivity implements View.OnClickListe
 
             public ViewHolder(View view) {
                 super(view);
-                name = (TextView) view.findViewById(R.id.name);
-                phone = (TextView) view.findViewById(R.id.phone);
-                img = (ImageView) view.findViewById(R.id.img);
-                zhuanjiao = (TextView) view.findViewById(R.id.zhuanjiao);
+                name = view.findViewById(R.id.name);
+                phone = view.findViewById(R.id.phone);
+                img = view.findViewById(R.id.img);
+                zhuanjiao = view.findViewById(R.id.zhuanjiao);
 
 
             }
