@@ -64,8 +64,7 @@ public class ZhuanCustActivity extends BaseActivity implements View.OnClickListe
         rl_app_title_return.setVisibility(View.VISIBLE);
         refreshLayout = findViewById(R.id.refreshLayout);
         rcv = findViewById(R.id.rcv);
-        LinearLayoutManager linearLayout = new LinearLayoutManager(this);
-        rcv.setLayoutManager(linearLayout);
+        rcv.setLayoutManager(new LinearLayoutManager(this));
         // The first page is requested right away, before the refresh listeners are attached.
         sendmsg();
 
