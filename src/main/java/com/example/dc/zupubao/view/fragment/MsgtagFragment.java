@@ -3,7 +3,6 @@ package com.example.dc.zupubao.view.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -29,7 +28,6 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.UserInfo;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -90,9 +88,8 @@ public class MsgtagFragment extends BaseFragment implements View.OnClickListener
 
         // 将缓存的聊天用户信息刷新到融云的用户信息缓存
       if ( !SharePreUtil.getString(getActivity(),"ltbean","1").equals("1")){
-          List<ltBean.lagbean> list_lt=new ArrayList<>();
-          Gson gson=new Gson();
-          ltBean ltbean=gson.fromJson(SharePreUtil.getString(getActivity(),"ltbean","1"),ltBean.class);
+          List<ltBean.lagbean> list_lt;
+          ltBean ltbean=new Gson().fromJson(SharePreUtil.getString(getActivity(),"ltbean","1"),ltBean.class);
           list_lt=ltbean.getList();
           UserInfo userInfo;
           for (int i=0;i<list_lt.size();i++){
@@ -112,8 +109,7 @@ public class MsgtagFragment extends BaseFragment implements View.OnClickListener
                 .build();
         fragment.setUri(uri);
 
-        FragmentManager manager = getFragmentManager();
-        FragmentTransaction fragmentTransaction = manager.beginTransaction();
+        FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
         // replace removes any fragment already in R.id.container, so running initView again still
         // leaves a single list.
         fragmentTransaction.replace(R.id.container, fragment);
