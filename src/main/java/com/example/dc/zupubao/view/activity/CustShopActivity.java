@@ -146,8 +146,7 @@ public class CustShopActivity extends BaseActivity {
                             Log.e("wdasdasd", "{\"list\":" + GsonUtilsed.toString(WebUrl.ltBeans) + "}");
                         } else {
 
-                            ArrayList<ltBean.lagbean> islag = new ArrayList<>();
-                            islag = (ArrayList<ltBean.lagbean>) new Gson().fromJson(SharePreUtil.getString(CustShopActivity.this, "ltbean", "1"), ltBean.class).getList();
+                            ArrayList<ltBean.lagbean> islag = (ArrayList<ltBean.lagbean>) new Gson().fromJson(SharePreUtil.getString(CustShopActivity.this, "ltbean", "1"), ltBean.class).getList();
                             Log.e("dfqfsfsa", GsonUtilsed.toString(islag) + "1");
                             // 只有列表中还没有该顾问时才保存一条
                             boolean saved = false;
