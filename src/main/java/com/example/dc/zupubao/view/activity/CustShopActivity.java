@@ -146,22 +146,22 @@ public class CustShopActivity extends BaseActivity {
                             Log.e("wdasdasd", "{\"list\":" + GsonUtilsed.toString(WebUrl.ltBeans) + "}");
                         } else {
 
-                            ArrayList<ltBean.lagbean> islag = (ArrayList<ltBean.lagbean>) new Gson().fromJson(SharePreUtil.getString(CustShopActivity.this, "ltbean", "1"), ltBean.class).getList();
-                            Log.e("dfqfsfsa", GsonUtilsed.toString(islag) + "1");
+                            ArrayList<ltBean.lagbean> ltBeans = (ArrayList<ltBean.lagbean>) new Gson().fromJson(SharePreUtil.getString(CustShopActivity.this, "ltbean", "1"), ltBean.class).getList();
+                            Log.e("dfqfsfsa", GsonUtilsed.toString(ltBeans) + "1");
                             // 只有列表中还没有该顾问时才保存一条
                             boolean saved = false;
-                            for (int j = 0; j < islag.size(); j++) {
+                            for (int j = 0; j < ltBeans.size(); j++) {
 
-                                if (islag.get(j).getId().equals(userbean.getUser().getId())) {
+                                if (ltBeans.get(j).getId().equals(userbean.getUser().getId())) {
                                     saved = true;
                                     break;
                                 }
                             }
                             if (!saved) {
-                                islag.add(new ltBean.lagbean(userbean.getUser().getUserName() + "(服务顾问)",
+                                ltBeans.add(new ltBean.lagbean(userbean.getUser().getUserName() + "(服务顾问)",
                                         userbean.getUser().getHeadImg(),
                                         userbean.getUser().getId()));
-                                SharePreUtil.putString(CustShopActivity.this, "ltbean", "{\"list\":" + GsonUtilsed.toString(islag) + "}");
+                                SharePreUtil.putString(CustShopActivity.this, "ltbean", "{\"list\":" + GsonUtilsed.toString(ltBeans) + "}");
                             }
                         }
 
