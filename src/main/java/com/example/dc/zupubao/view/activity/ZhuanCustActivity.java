@@ -124,7 +124,7 @@ public class ZhuanCustActivity extends BaseActivity implements View.OnClickListe
                             bookBaseAdapter = new BookBaseAdapter(consultModle.getList());
                             rcv.setAdapter(bookBaseAdapter);
                         } else {
-                            bookBaseAdapter.tagsd.addAll(consultModle.getList());
+                            bookBaseAdapter.listBeans.addAll(consultModle.getList());
                             rcv.requestLayout();
                             bookBaseAdapter.notifyDataSetChanged();
                         }
@@ -156,10 +156,10 @@ public class ZhuanCustActivity extends BaseActivity implements View.OnClickListe
         /**
          * The list received for page 1; later pages are appended to this same list.
          */
-        private List<CustListBean.ListBean> tagsd;
+        private List<CustListBean.ListBean> listBeans;
 
-        public BookBaseAdapter(List<CustListBean.ListBean> tagsd) {
-            this.tagsd = tagsd;
+        public BookBaseAdapter(List<CustListBean.ListBean> listBeans) {
+            this.listBeans = listBeans;
         }
 
         @Override
@@ -172,15 +172,15 @@ public class ZhuanCustActivity extends BaseActivity implements View.OnClickListe
         @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
         @Override
         public void onBindViewHolder(final ViewHolder holder, int position) {
-            holder.phone.setText(tagsd.get(position).getPhone());
-            holder.name.setText(tagsd.get(position).getUserName());
+            holder.phone.setText(listBeans.get(position).getPhone());
+            holder.name.setText(listBeans.get(position).getUserName());
             // Glide is tied to the activity, so image loads follow its lifecycle.
-            Glide.with(ZhuanCustActivity.this).load(tagsd.get(position).getHeadImg()).into(holder.img);
+            Glide.with(ZhuanCustActivity.this).load(listBeans.get(position).getHeadImg()).into(holder.img);
             holder.zhuanjiao.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The item id is taken from the position given at bind time.
-                    sendmsg(tagsd.get(position).getId());
+                    sendmsg(listBeans.get(position).getId());
 
                 }
             });
@@ -188,7 +188,7 @@ public class ZhuanCustActivity extends BaseActivity implements View.OnClickListe
 
         @Override
         public int getItemCount() {
-            return tagsd.size();
+            return listBeans.size();
         }
 
 
