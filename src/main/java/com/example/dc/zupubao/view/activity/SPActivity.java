@@ -9,7 +9,7 @@ import com.example.dc.zupubao.R;
 import com.example.dc.zupubao.base.BaseActivity;
 
 /**
- * Only this screen's binding was there: a screen with the title bar, nothing more.
+ * A screen with the title bar, nothing more; its back arrow closes it.
  */
 public class SPActivity extends BaseActivity {
 
