@@ -11,7 +11,6 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -21,7 +20,7 @@ import butterknife.BindView;
 
 import com.example.dc.zupubao.R;
 import com.example.dc.zupubao.api.manager.RetrofitHelper;
-import com.example.dc.zupubao.base.BaseActivity2;
+import com.example.dc.zupubao.base.BaseActivity;
 import com.example.dc.zupubao.model.entity.UserBeanlag;
 import com.example.dc.zupubao.model.entity.WebUrl;
 import com.example.dc.zupubao.presenter.inter.SendmsgPresenter;
@@ -34,7 +33,7 @@ import io.reactivex.observers.DefaultObserver;
 import io.reactivex.schedulers.Schedulers;
 import io.rong.imkit.fragment.ConversationFragment;
 
-public class ConversationActivity extends BaseActivity2 implements View.OnClickListener, SendmsgPresenter {
+public class ConversationActivity extends BaseActivity implements View.OnClickListener, SendmsgPresenter {
     @BindView(R.id.rl_app_title_return)
     RelativeLayout rl_app_title_return;
 
@@ -77,7 +76,7 @@ public class ConversationActivity extends BaseActivity2 implements View.OnClickL
         rl_app_title_return.setVisibility(View.VISIBLE);
         tv_app_title_right_text.setText("转客户");
         tv_app_title_right_text.setOnClickListener(v -> startActivity(new Intent(mContext, ZhuanCustActivity.class)));
-        TagMsg.trageId = intent.getData().getQueryParameter("targetId");
+        TagMsg.targetId = intent.getData().getQueryParameter("targetId");
         ConversationFragment conversationFragment = new ConversationFragment();
       
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -92,7 +91,7 @@ public class ConversationActivity extends BaseActivity2 implements View.OnClickL
             @Override
             public void onClick(View view) {
 
-                getusermsg(TagMsg.trageId,0);
+                getusermsg(TagMsg.targetId,0);
 
             }
         });
@@ -112,14 +111,14 @@ public class ConversationActivity extends BaseActivity2 implements View.OnClickL
             @Override
             public void onClick(View view) {
                 //拨打电话
-                getusermsg(TagMsg.trageId,0);
+                getusermsg(TagMsg.targetId,0);
             }
         });
         copyphone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 //复制电话
-                getusermsg(TagMsg.trageId,1);
+                getusermsg(TagMsg.targetId,1);
             }
         });
 
@@ -165,8 +164,7 @@ public class ConversationActivity extends BaseActivity2 implements View.OnClickL
 
         dialog.setContentView(inflate);
 
-        Window dialogWindow = dialog.getWindow();
-        dialogWindow.setGravity(Gravity.CENTER);
+        dialog.getWindow().setGravity(Gravity.CENTER);
         dialog.setCancelable(false);
         dialog.show();
 
@@ -180,10 +178,10 @@ public class ConversationActivity extends BaseActivity2 implements View.OnClickL
 
 
     //获取用户信息 拨打电话
-    public void getusermsg(String account, int lag) {
+    public void getusermsg(String userId, int action) {
 
 
-        RetrofitHelper.getInstance().getRetrofitService().getuserInfo(account).subscribeOn(Schedulers.io())
+        RetrofitHelper.getInstance().getRetrofitService().getuserInfo(userId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DefaultObserver<String>() {
                     @Override
@@ -198,7 +196,7 @@ public class ConversationActivity extends BaseActivity2 implements View.OnClickL
                             Toast.makeText(ConversationActivity.this, new Gson().fromJson(value, JsonObject.class).get("msg").getAsString(), Toast.LENGTH_SHORT).show();
                             return;
                         }
-                if (lag==1){
+                if (action==1){
                     //复制
                     Toast.makeText(ConversationActivity.this,"复制成功",Toast.LENGTH_LONG).show();
                     copyphoned(userbean.getUser().getAccount());

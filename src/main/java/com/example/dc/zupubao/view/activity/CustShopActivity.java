@@ -16,7 +16,7 @@ import com.azhon.appupdate.utils.SharePreUtil;
 import com.example.dc.zupubao.R;
 import com.example.dc.zupubao.alipay.GsonUtilsed;
 import com.example.dc.zupubao.api.manager.RetrofitHelper;
-import com.example.dc.zupubao.base.BaseActivity2;
+import com.example.dc.zupubao.base.BaseActivity;
 import com.example.dc.zupubao.model.entity.PaxWebChromeClient;
 import com.example.dc.zupubao.model.entity.UserBeanlag;
 import com.example.dc.zupubao.model.entity.WebUrl;
@@ -33,7 +33,7 @@ import io.rong.imlib.model.UserInfo;
 
 import java.util.ArrayList;
 
-public class CustShopActivity extends BaseActivity2 {
+public class CustShopActivity extends BaseActivity {
     private ProgressBar bar;
     private TextView mTitle;
     private PaxWebChromeClient chromeClient;
@@ -115,10 +115,10 @@ public class CustShopActivity extends BaseActivity2 {
 
 
     //获取顾问信息 跳转到会话界面
-    public void getusermsg(String account) {
+    public void getusermsg(String userId) {
 
 
-        RetrofitHelper.getInstance().getRetrofitService().getuserInfo(account).subscribeOn(Schedulers.io())
+        RetrofitHelper.getInstance().getRetrofitService().getuserInfo(userId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DefaultObserver<String>() {
                     @Override
@@ -128,13 +128,13 @@ public class CustShopActivity extends BaseActivity2 {
                         final UserBeanlag userbean = new Gson().fromJson(value, UserBeanlag.class);
 
 
-                        UserInfo userInfo = new UserInfo(account, userbean.getUser().getUserName() + "(服务顾问)", Uri.parse(userbean.getUser().getHeadImg()));
+                        UserInfo userInfo = new UserInfo(userId, userbean.getUser().getUserName() + "(服务顾问)", Uri.parse(userbean.getUser().getHeadImg()));
                         //更新自己或者好友的信息
                         RongIM.getInstance().refreshUserInfoCache(userInfo);
                         String title = null;
                         //两人私聊
                         Conversation.ConversationType conversationType = Conversation.ConversationType.PRIVATE;
-                        String targetId = account;
+                        String targetId = userId;
                         title = userbean.getUser().getUserName() + "(服务顾问)";
                         //保存好友信息到手机
                         if (SharePreUtil.getString(CustShopActivity.this, "ltbean", "1").equals("1")) {
@@ -146,23 +146,22 @@ public class CustShopActivity extends BaseActivity2 {
                             Log.e("wdasdasd", "{\"list\":" + GsonUtilsed.toString(WebUrl.ltBeans) + "}");
                         } else {
 
-                            ArrayList<ltBean.lagbean> islag = new ArrayList<>();
-                            islag = (ArrayList<ltBean.lagbean>) new Gson().fromJson(SharePreUtil.getString(CustShopActivity.this, "ltbean", "1"), ltBean.class).getList();
-                            Log.e("dfqfsfsa", GsonUtilsed.toString(islag) + "1");
+                            ArrayList<ltBean.lagbean> ltBeans = (ArrayList<ltBean.lagbean>) new Gson().fromJson(SharePreUtil.getString(CustShopActivity.this, "ltbean", "1"), ltBean.class).getList();
+                            Log.e("dfqfsfsa", GsonUtilsed.toString(ltBeans) + "1");
                             // 只有列表中还没有该顾问时才保存一条
                             boolean saved = false;
-                            for (int j = 0; j < islag.size(); j++) {
+                            for (int j = 0; j < ltBeans.size(); j++) {
 
-                                if (islag.get(j).getId().equals(userbean.getUser().getId())) {
+                                if (ltBeans.get(j).getId().equals(userbean.getUser().getId())) {
                                     saved = true;
                                     break;
                                 }
                             }
                             if (!saved) {
-                                islag.add(new ltBean.lagbean(userbean.getUser().getUserName() + "(服务顾问)",
+                                ltBeans.add(new ltBean.lagbean(userbean.getUser().getUserName() + "(服务顾问)",
                                         userbean.getUser().getHeadImg(),
                                         userbean.getUser().getId()));
-                                SharePreUtil.putString(CustShopActivity.this, "ltbean", "{\"list\":" + GsonUtilsed.toString(islag) + "}");
+                                SharePreUtil.putString(CustShopActivity.this, "ltbean", "{\"list\":" + GsonUtilsed.toString(ltBeans) + "}");
                             }
                         }
 

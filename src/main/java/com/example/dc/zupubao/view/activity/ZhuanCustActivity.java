@@ -19,7 +19,7 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.example.dc.zupubao.R;
 import com.example.dc.zupubao.api.manager.RetrofitHelper;
-import com.example.dc.zupubao.base.BaseActivity2;
+import com.example.dc.zupubao.base.BaseActivity;
 import com.example.dc.zupubao.model.entity.CustBean;
 import com.example.dc.zupubao.model.entity.CustListBean;
 import com.example.dc.zupubao.rmui.TagMsg;
@@ -41,7 +41,7 @@ import java.util.List;
  * "转客户" screen. It pages through a worker list; tapping an item's zhuanjiao view checks that
  * item's id and then calls handOver.
  */
-public class ZhuanCustActivity extends BaseActivity2 implements View.OnClickListener {
+public class ZhuanCustActivity extends BaseActivity implements View.OnClickListener {
     @BindView(R.id.tv_app_title_title)
     TextView tv_app_title_title;
     @BindView(R.id.rl_app_title_return)
@@ -62,10 +62,9 @@ public class ZhuanCustActivity extends BaseActivity2 implements View.OnClickList
         rl_app_title_return.setOnClickListener(this);
         tv_app_title_title.setText("转客户");
         rl_app_title_return.setVisibility(View.VISIBLE);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        rcv = (RecyclerView) findViewById(R.id.rcv);
-        LinearLayoutManager linearLayout = new LinearLayoutManager(this);
-        rcv.setLayoutManager(linearLayout);
+        refreshLayout = findViewById(R.id.refreshLayout);
+        rcv = findViewById(R.id.rcv);
+        rcv.setLayoutManager(new LinearLayoutManager(this));
         // The first page is requested right away, before the refresh listeners are attached.
         sendmsg();
 
@@ -125,7 +124,7 @@ public class ZhuanCustActivity extends BaseActivity2 implements View.OnClickList
                             bookBaseAdapter = new BookBaseAdapter(consultModle.getList());
                             rcv.setAdapter(bookBaseAdapter);
                         } else {
-                            bookBaseAdapter.tagsd.addAll(consultModle.getList());
+                            bookBaseAdapter.listBeans.addAll(consultModle.getList());
                             rcv.requestLayout();
                             bookBaseAdapter.notifyDataSetChanged();
                         }
@@ -157,10 +156,10 @@ public class ZhuanCustActivity extends BaseActivity2 implements View.OnClickList
         /**
          * The list received for page 1; later pages are appended to this same list.
          */
-        private List<CustListBean.ListBean> tagsd;
+        private List<CustListBean.ListBean> listBeans;
 
-        public BookBaseAdapter(List<CustListBean.ListBean> tagsd) {
-            this.tagsd = tagsd;
+        public BookBaseAdapter(List<CustListBean.ListBean> listBeans) {
+            this.listBeans = listBeans;
         }
 
         @Override
@@ -173,15 +172,15 @@ public class ZhuanCustActivity extends BaseActivity2 implements View.OnClickList
         @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
         @Override
         public void onBindViewHolder(final ViewHolder holder, int position) {
-            holder.phone.setText(tagsd.get(position).getPhone());
-            holder.name.setText(tagsd.get(position).getUserName());
+            holder.phone.setText(listBeans.get(position).getPhone());
+            holder.name.setText(listBeans.get(position).getUserName());
             // Glide is tied to the activity, so image loads follow its lifecycle.
-            Glide.with(ZhuanCustActivity.this).load(tagsd.get(position).getHeadImg()).into(holder.img);
+            Glide.with(ZhuanCustActivity.this).load(listBeans.get(position).getHeadImg()).into(holder.img);
             holder.zhuanjiao.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The item id is taken from the position given at bind time.
-                    sendmsg(tagsd.get(position).getId());
+                    sendmsg(listBeans.get(position).getId());
 
                 }
             });
@@ -189,7 +188,7 @@ public class ZhuanCustActivity extends BaseActivity2 implements View.OnClickList
 
         @Override
         public int getItemCount() {
-            return tagsd.size();
+            return listBeans.size();
         }
 
 
@@ -202,10 +201,10 @@ public class ZhuanCustActivity extends BaseActivity2 implements View.OnClickList
 
             public ViewHolder(View view) {
                 super(view);
-                name = (TextView) view.findViewById(R.id.name);
-                phone = (TextView) view.findViewById(R.id.phone);
-                img = (ImageView) view.findViewById(R.id.img);
-                zhuanjiao = (TextView) view.findViewById(R.id.zhuanjiao);
+                name = view.findViewById(R.id.name);
+                phone = view.findViewById(R.id.phone);
+                img = view.findViewById(R.id.img);
+                zhuanjiao = view.findViewById(R.id.zhuanjiao);
 
 
             }
@@ -214,7 +213,7 @@ public class ZhuanCustActivity extends BaseActivity2 implements View.OnClickList
 
     /**
      * Checks the customer first. A flag of "1" only shows "not bound"; any other flag goes on to
-     * handOver with TagMsg.trageId.
+     * handOver with TagMsg.targetId.
      */
     public void sendmsg(String cuisid) {
         RetrofitHelper.getInstance().getRetrofitService().checkChangeKeHu(cuisid).subscribeOn(Schedulers.io()).
@@ -227,7 +226,7 @@ public class ZhuanCustActivity extends BaseActivity2 implements View.OnClickList
                         if ("1".equals(bean.getFlag())) {
                             Toast.makeText(ZhuanCustActivity.this, "该客户未绑定", Toast.LENGTH_SHORT).show();
                         } else {
-                            handcusrt(cuisid, TagMsg.trageId);
+                            handcusrt(cuisid, TagMsg.targetId);
 
                         }
                     }
