@@ -274,9 +274,9 @@ public class GoPayActivity extends BaseActivity implements View.OnClickListener,
         builder.setView(itemView);
         final AlertDialog dia = builder.create();
         //找到相应组件，并绑定事件
-        TextView tv_dialog_shop_details_msg = (TextView) itemView.findViewById(R.id.tv_dialog_shop_details_msg);
-        TextView tv_dialog_cancel = (TextView) itemView.findViewById(R.id.tv_dialog_shop_details_cancel);
-        TextView tv_dialog_commit = (TextView) itemView.findViewById(R.id.tv_dialog_shop_details_commit);
+        TextView tv_dialog_shop_details_msg = itemView.findViewById(R.id.tv_dialog_shop_details_msg);
+        TextView tv_dialog_cancel = itemView.findViewById(R.id.tv_dialog_shop_details_cancel);
+        TextView tv_dialog_commit = itemView.findViewById(R.id.tv_dialog_shop_details_commit);
         // Commit only closes the dialog and keeps the user on this page. Cancel closes it and
         // finishes the activity.
         tv_dialog_commit.setOnClickListener(v -> {

@@ -93,8 +93,8 @@ public class ShopDetailsMapActivity extends BaseActivity implements View.OnClick
         }
         // 添加一个自定义覆盖物
         View inflate = View.inflate(mContext, R.layout.pop_activity_shop_detailis_map, null);
-        TextView mapText1 = (TextView) inflate.findViewById(R.id.tv_shop_details_map_text1);
-        TextView mapText2 = (TextView) inflate.findViewById(R.id.tv_shop_details_map_text2);
+        TextView mapText1 = inflate.findViewById(R.id.tv_shop_details_map_text1);
+        TextView mapText2 = inflate.findViewById(R.id.tv_shop_details_map_text2);
         // The texts must be set before the view is turned into a bitmap below. Later changes to
         // these TextViews do not reach the map.
         mapText1.setText(shopName);
@@ -181,10 +181,10 @@ public class ShopDetailsMapActivity extends BaseActivity implements View.OnClick
     private void dhPopupView() {
         //设置contentView
         View contentView = getLayoutInflater().inflate(R.layout.bottom_map_navagation_sheet, null);
-        TextView baidu_btn = (TextView) contentView.findViewById(R.id.baidu_btn);
-        TextView gaode_btn = (TextView) contentView.findViewById(R.id.gaode_btn);
-        TextView tencent_btn = (TextView) contentView.findViewById(R.id.tencent_btn);
-        TextView cancel_btn2 = (TextView) contentView.findViewById(R.id.cancel_btn2);
+        TextView baidu_btn = contentView.findViewById(R.id.baidu_btn);
+        TextView gaode_btn = contentView.findViewById(R.id.gaode_btn);
+        TextView tencent_btn = contentView.findViewById(R.id.tencent_btn);
+        TextView cancel_btn2 = contentView.findViewById(R.id.cancel_btn2);
         baidu_btn.setOnClickListener(this);
         gaode_btn.setOnClickListener(this);
         tencent_btn.setOnClickListener(this);
